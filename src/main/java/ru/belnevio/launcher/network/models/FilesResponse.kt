@@ -1,0 +1,8 @@
+package ru.belnevio.launcher.network.models
+
+/**
+ * Top-level response; entries are read from the "game" key.
+ */
+data class FilesResponse(
+    val game: List<FileInfo>
+)
