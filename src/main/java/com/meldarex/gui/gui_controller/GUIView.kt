@@ -32,7 +32,7 @@ abstract class GUIView(private val classToken: Int) {
     abstract fun isViewEnabled(): Boolean
     abstract fun onHide()
     abstract fun onShow(data: Any, data1: Any, data2: Any, data3: Any, data4: Any, data5: Any)
-    abstract fun getCurrentMainView(): View
+    abstract fun getCurrentMainView(): View?
     fun hide() {
         // Removes any overlay before onHide runs, whichever GUI raised it.
         GUIManager.getInstance().getGuiObserver().enablePrimaryMod(false)

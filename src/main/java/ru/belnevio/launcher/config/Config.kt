@@ -35,7 +35,7 @@ var URL_FILES_DATA:String = ""
  * Built when this file's top-level values are first read, so App.getInstance() must already be set
  * by then. Each path below ends with a slash, so names are appended directly.
  */
-val APP_PATH = "/storage/emulated/0/Android/data/" + App.getInstance().packageName + "/files/"
+val APP_PATH = "/storage/emulated/0/Android/data/" + App.instance.packageName + "/files/"
 val PATH_DOWNLOADS = "${APP_PATH}downloads/"
 val GAME_PATH = "${APP_PATH}game/"
 val GAME_SETTINGS = "${GAME_PATH}SAMP/settings.ini"

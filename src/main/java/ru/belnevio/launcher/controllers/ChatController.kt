@@ -58,7 +58,7 @@ class ChatController : GUIView(1) {
 
     private val chatAdapter = ListDelegationAdapter(chatAdapterDelegate())
 
-    private var messageTextSize = view.context.spToPx(4f)
+    private var messageTextSize = spToPx(view.context, 4f)
     private var showTime = true
 
     /**
@@ -276,7 +276,7 @@ class ChatController : GUIView(1) {
             // moves up 336 px. A non-positive result leaves the translation unchanged here.
             val height =
                 keyboardHeight - (view.context.applicationContext.resources.displayMetrics.heightPixels - chatRecycler.layoutParams.height) + chatButton.layoutParams.height
-            val heightChat = height + view.context.applicationContext.dpToPx(12f)
+            val heightChat = height + dpToPx(view.context.applicationContext, 12f)
             if (heightChat > 0) {
                 view.animateTranslationY(-heightChat)
             }
@@ -311,11 +311,11 @@ class ChatController : GUIView(1) {
     }
 
     fun setTranslationYByPercentage(percent: Int) {
-        view.setTranslationYByPercentage(percent)
+        ru.belnevio.launcher.utils.setTranslationYByPercentage(view, percent)
     }
 
     fun setTranslationXByPercentage(percent: Int) {
-        view.setTranslationXByPercentage(percent)
+        ru.belnevio.launcher.utils.setTranslationXByPercentage(view, percent)
     }
 
     fun addMessage(chatMessage: ChatMessage){
@@ -361,13 +361,13 @@ class ChatController : GUIView(1) {
             // so 2 gives 3.5 and 5 gives 5.
             messageTextSize = when {
                 size > 6.7f -> {
-                    view.context.spToPx(6.7f)
+                    spToPx(view.context, 6.7f)
                 }
                 size <= 3f -> {
-                    view.context.spToPx(3.5f)
+                    spToPx(view.context, 3.5f)
                 }
                 else -> {
-                    view.context.spToPx(size)
+                    spToPx(view.context, size)
                 }
             }
             privateChangeRecyclerLines(lines)
@@ -399,7 +399,7 @@ class ChatController : GUIView(1) {
         if(keyboardHeight != 0 && chatInputLayout.visibility == View.VISIBLE && isRecyclerShowed) {
             val height =
                 keyboardHeight - (view.context.applicationContext.resources.displayMetrics.heightPixels - chatRecycler.layoutParams.height) + chatButton.layoutParams.height
-            val heightChat = height + view.context.applicationContext.dpToPx(12f)
+            val heightChat = height + dpToPx(view.context.applicationContext, 12f)
             // Unlike privateOnHeightChange, this sets the translation at once and falls back to 0
             // when the result is not positive.
             view.translationY = if (heightChat > 0) {
@@ -460,7 +460,7 @@ class ChatController : GUIView(1) {
                 // The outline copy gets the plain string, without spans.
                 val lMessage = HtmlCompat.fromHtml(
                     GUIManager.transformColorsChat(
-                        item.color.convertToABGRFormat() + item.message
+                        convertToABGRFormat(item.color) + item.message
                     ), 0
                 )
                 with(messageText) {

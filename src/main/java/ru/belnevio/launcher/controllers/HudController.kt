@@ -18,7 +18,7 @@ import ru.belnevio.launcher.utils.Utils
  * The HUD view is looked up when this is constructed, so the GUIManager layout holding
  * hud_interfase must already be inflated.
  */
-class HudController() : GUIView(1) {
+class HudController() : GUIView(3) {
     val view: View = GUIManager.getInstance().getNVInstance().findViewById(R.id.hud_interfase)
     private val shopButton : ImageButton = view.findViewById(R.id.shop_button)
     private val backpackButton : ImageButton = view.findViewById(R.id.backpack_button)
@@ -56,12 +56,12 @@ class HudController() : GUIView(1) {
      */
     fun setArmor(armor:Float) {
         Log.d("HudController", "setArmor armor->$armor")
-        armorProgressBar.setProgress(armor)
+        armorProgressBar.progress = armor
     }
 
     fun setHp(health:Float) {
         Log.d("HudController", "setHp health->$health")
-        hPProgressBar.setProgress(health)
+        hPProgressBar.progress = health
     }
 
     /**

@@ -10,7 +10,7 @@ import ru.belnevio.launcher.controllers.notify.NotifyObject
 import ru.belnevio.launcher.controllers.notify.NotifyTypes
 
 class NotifyController : GUIView(4) {
-    private val binding = NotifyBinding(activity.findViewById(R.id.containerNotify))
+    private val binding = NotifyBinding(getActivity().findViewById(R.id.containerNotify))
     private val queueList = ArrayList<NotifyObject>()
     private var localVisibleStatus = false
 
@@ -62,7 +62,7 @@ class NotifyController : GUIView(4) {
      */
     private fun checkAndShowNotification() {
         if (queueList.isNotEmpty()) {
-            if (queueList[0].isShowed()) {
+            if (queueList[0].isShowed) {
                 queueList.removeAt(0)
             }
             if (queueList.isNotEmpty()) {
@@ -106,7 +106,7 @@ class NotifyController : GUIView(4) {
      */
     override fun setVisible(status: Boolean) {
         localVisibleStatus = status
-        activity.runOnUiThread {
+        getActivity().runOnUiThread {
             binding.containerNotify.layoutParams.height = if(status) ViewGroup.LayoutParams.WRAP_CONTENT else 0
             binding.containerNotify.requestLayout()
         }

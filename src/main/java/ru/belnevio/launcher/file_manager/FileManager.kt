@@ -56,7 +56,7 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
                     .map { item -> item.path }
                 startDownload(filePathsToDownload)
             } else
-            _state.value = FileManagerState.Success(startDownloadPaymentProvider = false)
+            _state.value = FileManagerState.Success(showAppUpdate = false)
         }
     }.stateIn(scope, started = SharingStarted.WhileSubscribed(), initialValue = FileManagerState.CheckFiles())
 
@@ -278,7 +278,7 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
             when (localState) {
                 is FileManagerState.DownloadAPK -> {
                     val stateDownloadAPK = _state.value as FileManagerState.DownloadAPK
-                    _state.value = FileManagerState.Success(startDownloadPaymentProvider = true)
+                    _state.value = FileManagerState.Success(showAppUpdate = true)
                 }
 
                 is FileManagerState.Download -> {
@@ -338,9 +338,9 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
                     _state.value = (_state.value as FileManagerState.DownloadAPK)
                         .copy(
                             progress = (download.downloaded * 100).toDouble() / download.total,
-                            downloaded = download.downloaded,
-                            total = download.total,
-                            speed = downloadedBytesPerSecond,
+                            downloadedBytes = download.downloaded.toDouble(),
+                            totalBytes = download.total.toDouble(),
+                            speed = downloadedBytesPerSecond.toDouble(),
                         )
                 }
 
@@ -359,8 +359,8 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
 
                     _state.value = stateDownload.copy(
                         downloadedFiles = downloadedFiles,
-                        progress = downloadedFiles.sumOf { it.size }.toDouble() * 100 / stateDownload.totalBytes,
-                        downloadedSize = downloadedSize
+                        percent = downloadedFiles.sumOf { it.size }.toDouble() * 100 / stateDownload.totalBytes,
+                        downloadedBytes = downloadedSize
                     )
                 }
 
@@ -415,7 +415,7 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
                         allFilesList = (_state.value as FileManagerState.CheckFiles).allFilesList,
                         filesToDownload = (_state.value as FileManagerState.CheckFiles).filesToDownload,
                         downloadedFiles = filesToDownload,
-                        totalBytes = (_state.value as FileManagerState.CheckFiles).filesToDownload.sumOf { it.size }
+                        totalBytes = (_state.value as FileManagerState.CheckFiles).filesToDownload.sumOf { it.size }.toDouble()
                     )
                 }
 

@@ -18,7 +18,7 @@ internal class BoundServiceConnection(
      */
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         val binder = service as FileManagerBindService.IncomingBinder
-        fragment.fileLoopBoundService = binder.service
+        fragment.fileLoopBoundService = binder.getService()
         fragment.bound = true
     }
 

@@ -22,7 +22,7 @@ internal class DialogClickListener(private val fragment: InstallFragment) : OnDi
         // Closes the loader before going to the home page. requireActivity throws if the fragment
         // is detached.
         fragment.fileManager.closeLoader()
-        PagesManager.instancePM?.setPage(
+        PagesManager.getInstancePM()?.setPage(
             fragment.requireActivity() as AppCompatActivity,
             PagesManager.Pages.HOME
         )

@@ -22,7 +22,7 @@ internal class FilesResponseHandler(
         try {
             if (response.isSuccessful && response.body() != null) {
                 fragment.currentConfig = response.body()
-                val filesFromServer = getFilesFromResponseByPackage(response.body()!!)
+                val filesFromServer = response.body()!!.getFilesFromResponseByPackage()
                 // Local file deletion runs before the check-and-download pass begins.
                 response.body()?.let { fragment.deleteFiles(it) }
 

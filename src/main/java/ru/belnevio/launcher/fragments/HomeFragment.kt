@@ -109,12 +109,12 @@ class HomeFragment : Fragment(), View.OnClickListener {
                             file.isDirectory
                         }?.map { file -> file.path }?.containsAll(CorePackages.entries.map { corePackage -> corePackage.path }) == true
                         if (checker)
-                            PagesManager.instancePM?.setPage(
+                            PagesManager.getInstancePM()?.setPage(
                                 requireActivity() as AppCompatActivity,
                                 PagesManager.Pages.SELECT_SERVER,
                                 bundle
                             )
-                        else PagesManager.instancePM?.setPage(
+                        else PagesManager.getInstancePM()?.setPage(
                             requireActivity() as AppCompatActivity,
                             PagesManager.Pages.DOWNLOAD,
                             bundle
@@ -131,7 +131,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     }
                 }
 
-                binding.settings -> PagesManager.instancePM?.setPage(
+                binding.settings -> PagesManager.getInstancePM()?.setPage(
                     requireActivity() as AppCompatActivity,
                     PagesManager.Pages.SETTINGS
                 )

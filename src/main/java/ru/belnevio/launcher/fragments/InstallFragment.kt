@@ -1,11 +1,9 @@
 package ru.belnevio.launcher.fragments
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
-import android.os.IBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import com.belnevio.mobile.databinding.FragmentInstallBinding
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -45,31 +42,20 @@ import ru.belnevio.launcher.utils.setAllFilesInPackageToList
 
 class InstallFragment : Fragment() {
 
-    private lateinit var binding: FragmentInstallBinding
-    private lateinit var fileManager: FileManager
-    private var currentConfig: FilesResponse? = null
-    private var statusText = "Загрузка файлов"
+    internal lateinit var binding: FragmentInstallBinding
+    internal lateinit var fileManager: FileManager
+    internal var currentConfig: FilesResponse? = null
+    internal var statusText = "Загрузка файлов"
 
-    private val dialogClickListener by lazy { DialogClickListener(this@InstallFragment) }
+    internal val dialogClickListener by lazy { DialogClickListener(this@InstallFragment) }
 
     private val fileLoopBoundServiceIntent: Intent by lazy {
         Intent(context, FileManagerBindService::class.java)
     }
-    private var bound: Boolean = false
-    private var fileLoopBoundService: FileManagerBindService? = null
+    internal var bound: Boolean = false
+    internal var fileLoopBoundService: FileManagerBindService? = null
 
-    private val boundServiceConnection: ServiceConnection by lazy {
-        object : ServiceConnection {
-            override fun onServiceConnected(className: ComponentName, service: IBinder) = with(className) {
-                val binder = service as FileManagerBindService.LocalBinder
-                fileLoopBoundService = binder.getService()
-            }
-
-            override fun onServiceDisconnected(arg0: ComponentName) {
-                fileLoopBoundService = null
-            }
-        }
-    }
+    private val boundServiceConnection: ServiceConnection by lazy { BoundServiceConnection(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentInstallBinding.inflate(layoutInflater, container, false)
@@ -103,79 +89,10 @@ class InstallFragment : Fragment() {
 
             // Анимация точек после текста статуса
             launch(Dispatchers.IO) {
-                while (true) {
-                    withContext(Dispatchers.Main) {
-                        // Skipped during Download because setDownloadInfo writes infoTV with
-                        // progress, and the dots would overwrite it.
-                        if (fileManager.state.value !is FileManagerState.Download) {
-                            binding.infoTV.text = statusText + animationList[indexOfNextImage.element]
-                        }
-                    }
-                    // The index cycles 0, 1, 2, 3, 0, so with a 500 ms delay the full dot cycle
-                    // lasts 2 s.
-                    indexOfNextImage.element = (indexOfNextImage.element + 1) % animationList.size
-                    delay(500)
-                }
+                LoadingTextAnimator(indexOfNextImage, animationList, this@InstallFragment).run()
             }
 
-            fileManager.state.collect {
-                // Each state is handled in its own Main coroutine, so UI calls run on the main
-                // thread.
-                launch(Dispatchers.Main) {
-                    when (it) {
-                        is FileManagerState.Pause -> {
-                            fileManager.showPopupWindowOnResume()
-                        }
-
-                        is FileManagerState.DownloadSuccess -> {
-                            unbindFileService()
-                            // currentConfig is set only by checkUpdatesAndStartGame, so without it
-                            // the deletion, saving and game start are all skipped.
-                            deleteFiles(currentConfig ?: return@launch)
-                            // Runs after deleteFiles on purpose: getFilesToDelete reads the
-                            // previous lustConfig.txt, and saving first would overwrite it with
-                            // the current config, so outdated files would never be found.
-                            saveLustConfig()
-
-                            // saveLustConfig suspends on IO, and the fragment may be detached by
-                            // then, in which case requireContext would throw.
-                            if (!isAdded)
-                                return@launch
-
-                            App.startGame(requireContext())
-                            App.closeApp(requireActivity() as AppCompatActivity)
-                        }
-
-                        is FileManagerState.DownloadAPKSuccess -> {
-                            parentFragmentManager.popBackStack()
-                        }
-
-                        is FileManagerState.Download -> {
-                            setDownloadInfo(it.downloadInfo)
-                        }
-
-                        is FileManagerState.InternalError -> {
-                            unbindFileService()
-                            App.showDialogInternalErrorTryAgainLater(requireActivity() as AppCompatActivity)
-                            parentFragmentManager.popBackStack()
-                        }
-
-                        is FileManagerState.TimeoutError -> {
-                            unbindFileService()
-                            App.showDialogTimeoutErrorTryAgainLater(requireActivity() as AppCompatActivity)
-                            parentFragmentManager.popBackStack()
-                        }
-
-                        is FileManagerState.NoInternet -> {
-                            // Unlike the other errors, the fragment stays on the back stack here.
-                            unbindFileService()
-                            App.showDialogNoInternet(requireActivity() as AppCompatActivity)
-                        }
-
-                        else -> {}
-                    }
-                }
-            }
+            fileManager.state.collect(InstallFragmentCollector(this@InstallFragment, this))
         }
     }
 
@@ -183,30 +100,6 @@ class InstallFragment : Fragment() {
         super.onResume()
 
         unbindFileService()
-
-        lifecycleScope.launch(Dispatchers.IO) {
-            // Waits 3000 ms after resume before checking. Only while still in Download is
-            // resumption requested, and the popup appears only if that request fails and the app
-            // is not closing.
-            delay(3000)
-            withContext(Dispatchers.Main) {
-                if (fileManager.state.value !is FileManagerState.Download) {
-                    return@withContext
-                }
-
-                binding.infoTV.text = "Подождите возобновление загрузки"
-
-                if (fileManager.requestResumeDownloadWhenReady()) {
-                    return@withContext
-                }
-
-                if (App.isAppClosing) {
-                    return@withContext
-                }
-
-                fileManager.showPopupWindowOnResume()
-            }
-        }
     }
 
     override fun onPause() {
@@ -253,7 +146,7 @@ class InstallFragment : Fragment() {
     }
 
     // Сохранение текущего конфига файлов
-    private suspend fun saveLustConfig() {
+    internal suspend fun saveLustConfig() {
         withContext(Dispatchers.IO) {
             runCatching {
                 File("${PATH_DOWNLOADS}lustConfig.txt").printWriter().use {
@@ -282,10 +175,7 @@ class InstallFragment : Fragment() {
                     response: Response<FilesResponse>
                 ) {
                     lifecycleScope.launch(Dispatchers.Default) {
-                        // A null body returns silently, with no dialog shown.
-                        val filesResponse = response.body() ?: return@launch
-                        currentConfig = filesResponse
-                        fileManager.checkAndDownloadFiles(filesResponse)
+                        FilesResponseHandler(response, this@InstallFragment).invoke()
                     }
                 }
 
@@ -300,7 +190,7 @@ class InstallFragment : Fragment() {
             })
     }
 
-    private suspend fun setDownloadInfo(downloadInfo: DownloadInfo) {
+    internal suspend fun setDownloadInfo(downloadInfo: DownloadInfo) {
         withContext(Dispatchers.Main) {
             // The notification is only updated while the service is bound, that is, while the
             // fragment is paused.
@@ -370,11 +260,9 @@ class InstallFragment : Fragment() {
         filePathsFromStorage.addAll(getFilesFromStorage().map { "$GAME_PATH${it.path.removeEndZip()}" })
         setAllFilesInPackageToList(GAME_PATH, filePathsFromStorage)
 
-        // What remains are local paths with no matching server entry; these are the ones deleted.
-        filePathsFromStorage.removeIf { filePath ->
-            val pathTemp = filePath.removeEndZip()
-            filePathsFromServer.any { it.removeEndZip() == pathTemp }
-        }
+        // What remains are local paths with no matching server entry, FilesToSave kept; these are
+        // the ones deleted.
+        filePathsFromStorage.removeIf(FilesToDeleteFilter(filePathsFromServer))
 
         return filePathsFromStorage
     }
@@ -392,7 +280,7 @@ class InstallFragment : Fragment() {
         )?.getFilesFromResponseByPackage() ?: return emptyList()
     }
 
-    private fun deleteFiles(configFromServer: FilesResponse) {
+    internal fun deleteFiles(configFromServer: FilesResponse) {
         val delFiles = getFilesToDelete(configFromServer)
 
         fileManager.deleteFiles(delFiles)

@@ -6,7 +6,7 @@ import ru.belnevio.launcher.utils.PagesManager
 
 suspend fun InstallFragment.openPageFromBundle(bundle: Bundle) {
     // no-op when instancePM is null; only type -2 opens GAME, otherwise SELECT_SERVER.
-    PagesManager.instancePM?.setPage(
+    PagesManager.getInstancePM()?.setPage(
         requireActivity() as AppCompatActivity,
         if (bundle.getInt("type") == -2) PagesManager.Pages.GAME else PagesManager.Pages.SELECT_SERVER
     )

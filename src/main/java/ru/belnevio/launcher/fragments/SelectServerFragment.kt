@@ -78,7 +78,7 @@ class SelectServerFragment : Fragment() {
             Utils.loadAnimation(it) {
                 // isGoBack is false only while the full list was opened from "Мои сервера", so
                 // back returns to the saved list instead of leaving the page.
-                if(isGoBack) PagesManager.instancePM?.setPage(requireActivity() as AppCompatActivity, PagesManager.Pages.HOME)
+                if(isGoBack) PagesManager.getInstancePM()?.setPage(requireActivity() as AppCompatActivity, PagesManager.Pages.HOME)
                 else lifecycleScope.launch(Dispatchers.IO) { initAndShow(1) }
             }
         }
@@ -278,7 +278,7 @@ class SelectServerFragment : Fragment() {
                             // The download page receives type -2 in its arguments.
                             putInt("type", -2)
                         }.let { b ->
-                            PagesManager.instancePM?.setPage(a as AppCompatActivity, PagesManager.Pages.DOWNLOAD, b)
+                            PagesManager.getInstancePM()?.setPage(a as AppCompatActivity, PagesManager.Pages.DOWNLOAD, b)
                         }
                     }
                 }
@@ -291,7 +291,7 @@ class SelectServerFragment : Fragment() {
             { layoutInflater, root -> ItemServerBinding.inflate(layoutInflater, root, false) }
         ) {
             binding.root.setOnClickListener {
-                loadAnimation(it) {
+                it.loadAnimation {
                     // The index is the item's position in servers. The same number is saved under
                     // "SERVER" and written as client/server in the settings file, so it must match
                     // what initAndShow(1) compares against.

@@ -736,7 +736,7 @@ class SettingsFragment : Fragment(), OnClickListener {
                                 // The flag is cleared before the folder is deleted, so a later
                                 // file check does not skip the game files. When the folder does
                                 // not exist, neither the flag nor the disk is touched.
-                                App.getInstance().setAlreadyCheckedFiles(false)
+                                App.instance.isAlreadyCheckedFiles = false
                                 folder.deleteRecursively()
                             }
                         }

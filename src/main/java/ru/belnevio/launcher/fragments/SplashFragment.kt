@@ -170,12 +170,12 @@ class SplashFragment : FragmentManagePermission() {
                         // The DOWNLOAD page receives type 2 in its arguments.
                         putInt("type", 2)
                     }
-                    PagesManager.instancePM?.setPage(
+                    PagesManager.getInstancePM()?.setPage(
                         requireActivity() as AppCompatActivity,
                         PagesManager.Pages.DOWNLOAD, bundle
                     )
                 } else if (it == false) {
-                    PagesManager.instancePM?.setPage(
+                    PagesManager.getInstancePM()?.setPage(
                         requireActivity() as AppCompatActivity,
                         PagesManager.Pages.HOME
                     )

@@ -159,9 +159,9 @@ class DialogsLayoutController(
         })
 
         binding.submitBtn.text = buttonConfirmText
-        attachButtonAnimation(binding.submitBtn, dialogButtonsListener)
+        binding.submitBtn.attachButtonAnimation(dialogButtonsListener)
         binding.cancelBtn.text = buttonDismissText
-        attachButtonAnimation(binding.cancelBtn, dialogButtonsListener)
+        binding.cancelBtn.attachButtonAnimation(dialogButtonsListener)
 
 
         when (dialogType) {
@@ -362,7 +362,7 @@ class DialogsLayoutController(
             val item = DialogsItemListObject(
                 i, dialogType, containerItemsList, activity, stringItems.get(i),
                 object : DialogsItemListListener {
-                    override fun onItemSelected(id: Int, enter: Boolean, itemView: View) {
+                    override fun onItemSelected(id: Int, enter: Boolean, itemView: View?) {
                         // Clears the highlight on the previously chosen row. Selecting the same
                         // row again leaves it alone.
                         if (lastSelectedItem != -1 && lastSelectedItem != id) {

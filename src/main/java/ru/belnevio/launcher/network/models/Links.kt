@@ -11,51 +11,51 @@ class Links {
     var urlSite: String? = null
 
     @SerializedName("URL_DISCORD")
-    val urlDiscord: String? = null
+    var urlDiscord: String? = null
         private set
 
     @SerializedName("URL_VK")
-    val urlVK: String? = null
+    var urlVK: String? = null
         private set
 
     @SerializedName("URL_YOUTUBE")
-    val urlYT: String? = null
+    var urlYT: String? = null
         private set
 
     @SerializedName("URL_TELEGRAM")
-    val urlTG: String? = null
+    var urlTG: String? = null
         private set
 
     @SerializedName("URL_SERVERS")
-    val urlServers: String? = null
+    var urlServers: String? = null
         private set
 
     @SerializedName("URL_FORUM")
-    val urlForum: String? = null
+    var urlForum: String? = null
         private set
 
     @SerializedName("URL_TECH_SUPPORT")
-    val urlTechSupport: String? = null
+    var urlTechSupport: String? = null
         private set
 
     @SerializedName("URL_CLIENT")
-    val urlClient: String? = null
+    var urlClient: String? = null
         private set
 
     @SerializedName("URL_GAME_FILES")
-    val urlFiles: String? = null
+    var urlFiles: String? = null
         private set
 
     @SerializedName("URL_GAME_FILES_DATA")
-    val urlFilesData: String? = null
+    var urlFilesData: String? = null
         private set
 
     @SerializedName("URL_MONITORING")
-    val urlMonitoring: String? = null
+    var urlMonitoring: String? = null
         private set
 
     @SerializedName("URL_DONATE")
-    val urlDonate: String? = null
+    var urlDonate: String? = null
         private set
 
     /**

@@ -1,0 +1,5 @@
+package com.meldarex;
+
+public interface OnPlayerListItemClickListener {
+    void onItemClick(int position);
+}
