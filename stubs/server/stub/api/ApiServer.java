@@ -55,7 +55,8 @@ public final class ApiServer {
         return new ApiServer(port, data, files, clientVersionCode);
     }
 
-    /** Settings from system properties api.port, api.data, api.files, api.clientVersionCode. */
+    /** Settings from system properties api.port, api.data, api.files, api.clientVersionCode (and
+     * api.bytesPerSecond, read on each file sent). */
     public static ApiServer start() throws IOException {
         String data = System.getProperty("api.data", "stubs/server/data");
         return start(Integer.getInteger("api.port", 8085), Path.of(data),
@@ -126,14 +127,15 @@ public final class ApiServer {
         }
     }
 
-    /** The list without serverInfo: the app asks the monitoring for it. */
+    /** The list without serverInfo (the app asks the monitoring for it) and without the stand-in's delay. */
     private JsonArray serverList() throws IOException {
         JsonArray list = servers();
         list.forEach(s -> s.getAsJsonObject().remove("serverInfo"));
+        list.forEach(s -> s.getAsJsonObject().remove("monitoringDelayMs"));
         return list;
     }
 
-    private void monitoring(HttpExchange ex) throws IOException {
+    private void monitoring(HttpExchange ex) throws IOException, InterruptedException {
         Map<String, String> q = new HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) for (String kv : raw.split("&")) {
@@ -143,6 +145,7 @@ public final class ApiServer {
         for (JsonElement e : servers()) {
             JsonObject s = e.getAsJsonObject();
             if (s.get("ip").getAsString().equals(q.get("host")) && s.get("port").getAsString().equals(q.get("port"))) {
+                if (s.has("monitoringDelayMs")) Thread.sleep(s.get("monitoringDelayMs").getAsLong()); // a slow server answers last
                 json(ex, s.get("serverInfo"));
                 return;
             }
@@ -199,9 +202,21 @@ public final class ApiServer {
             return;
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, Files.size(f));
-        try (OutputStream o = ex.getResponseBody()) {
-            Files.copy(f, o);
+        long size = Files.size(f), from = 0;
+        String range = ex.getRequestHeaders().getFirst("Range"); // only "bytes=N-", as a resumed download asks
+        if (range != null && range.matches("bytes=\\d+-") && (from = Long.parseLong(range.substring(6, range.length() - 1))) < size) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (size - 1) + "/" + size);
+            ex.sendResponseHeaders(206, size - from);
+        } else ex.sendResponseHeaders(200, size - (from = 0));
+        int rate = Integer.getInteger("api.bytesPerSecond", 0); // > 0: sent slowly, 10 parts a second
+        try (OutputStream o = ex.getResponseBody(); InputStream in = Files.newInputStream(f)) {
+            in.skipNBytes(from);
+            if (rate <= 0) in.transferTo(o);
+            else for (byte[] b; (b = in.readNBytes(Math.max(1, rate / 10))).length > 0; ) {
+                o.write(b);
+                o.flush();
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+            }
         }
     }
 

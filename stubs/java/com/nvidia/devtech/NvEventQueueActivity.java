@@ -1,5 +1,6 @@
 // Stand-in for the game engine's activity (the engine is not on this machine): it shows
-// main_render_screen, starts GUIManager and prints each call the interface makes into the engine.
+// main_render_screen, starts GUIManager and prints each call the interface makes into the engine
+// (with the system property engine.log set, also appending it to that file).
 package com.nvidia.devtech;
 
 import android.os.Bundle;
@@ -8,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belnevio.mobile.databinding.MainRenderScreenBinding;
 import com.meldarex.gui.GUIManager;
+
+import java.io.FileWriter;
+import java.io.IOException;
 
 public class NvEventQueueActivity extends AppCompatActivity
 {
@@ -23,16 +27,28 @@ public class NvEventQueueActivity extends AppCompatActivity
 		}
 	}
 
-	public void keyUpEvent(int key) { System.out.println("engine: keyUpEvent(" + key + ")"); }
+	private static void say(String call)
+	{
+		System.out.println("engine: " + call);
+		String path = System.getProperty("engine.log");
+		if (path == null) return;
+		try (FileWriter log = new FileWriter(path, true)) {
+			log.write("engine: " + call + "\n");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
 
-	public void toggleTab(boolean show) { System.out.println("engine: toggleTab(" + show + ")"); }
+	public void keyUpEvent(int key) { say("keyUpEvent(" + key + ")"); }
 
-	public void sendTabClickPlayer(int playerId) { System.out.println("engine: sendTabClickPlayer(" + playerId + ")"); }
+	public void toggleTab(boolean show) { say("toggleTab(" + show + ")"); }
 
-	public void onEditObjectSave() { System.out.println("engine: onEditObjectSave()"); }
+	public void sendTabClickPlayer(int playerId) { say("sendTabClickPlayer(" + playerId + ")"); }
+
+	public void onEditObjectSave() { say("onEditObjectSave()"); }
 
 	public void onEditObjectProcess(int mode, int axis, int delta)
 	{
-		System.out.println("engine: onEditObjectProcess(" + mode + ", " + axis + ", " + delta + ")");
+		say("onEditObjectProcess(" + mode + ", " + axis + ", " + delta + ")");
 	}
 }

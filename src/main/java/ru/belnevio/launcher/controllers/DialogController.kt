@@ -31,6 +31,7 @@ class DialogController() : GUIView(2) {
 
     override fun onHide() {
         dialogUI?.destroy()
+        dialogUI = null
     }
 
     override fun onShow(data: Any, data1: Any, data2: Any, data3: Any, data4: Any, data5: Any) {

@@ -108,9 +108,8 @@ class SelectServerFragment : Fragment() {
                                                 response.body()?.let { info ->
                                                     lifecycleScope.launch(Dispatchers.IO) {
                                                         // Servers are appended in the order monitoring
-                                                        // responses arrive, so positions in servers follow
-                                                        // arrival order, not the order of the server list
-                                                        // response.
+                                                        // responses arrive; the list's order is restored
+                                                        // below once all have arrived.
                                                         servers.add(server.copy(serverInfo = info))
                                                     }
                                                 }
@@ -134,6 +133,7 @@ class SelectServerFragment : Fragment() {
                                     while (response.body()!!.size != servers.size) {
                                         delay(50)
                                     }
+                                    servers.sortBy { server -> s.indexOfFirst { it.ip == server.ip && it.port == server.port } }
                                     initAndShow(1)
                                 }
 
