@@ -19,8 +19,6 @@ import ru.belnevio.launcher.fragments.InstallFragment
 import ru.belnevio.launcher.fragments.SelectServerFragment
 import ru.belnevio.launcher.utils.Preferences
 import java.io.File
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SelectServerFragmentTest {
@@ -101,11 +99,7 @@ class SelectServerFragmentTest {
     @Test
     fun serverListErrorsShowDialogs() {
         val activity = Steps.home()
-        val port = TestHost.startServer().port()
-        TestHost.stopServer()
-        val failing = HttpServer.create(InetSocketAddress(port), 0)
-        failing.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
-        failing.start()
+        val failing = TestHost.startFailingServer()
         Steps.gameFolders()
         activity.findViewById<EditText>(R.id.nickET).setText("Ivan_Petrov")
         Steps.tap(activity, R.id.play)

@@ -16,8 +16,6 @@ import ru.belnevio.launcher.config.URL_SERVERS
 import ru.belnevio.launcher.fragments.HomeFragment
 import ru.belnevio.launcher.fragments.InstallFragment
 import ru.belnevio.launcher.fragments.SplashFragment
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SplashFragmentTest {
@@ -57,11 +55,7 @@ class SplashFragmentTest {
 
     @Test
     fun httpErrorShowsTryLaterDialog() {
-        val port = TestHost.startServer().port()
-        TestHost.stopServer()
-        val failing = HttpServer.create(InetSocketAddress(port), 0)
-        failing.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
-        failing.start()
+        val failing = TestHost.startFailingServer()
         TestHost.startLauncher()
 
         assertTrue(TestHost.idleUntil {

@@ -14,7 +14,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import com.sun.net.httpserver.HttpServer
 import stub.api.ApiServer
+import java.net.InetSocketAddress
 import java.nio.file.Path
 
 /**
@@ -31,6 +33,16 @@ object TestHost {
             server = it
             port = it.port()
             System.setProperty("api.link", it.baseUrl())
+        }
+    }
+
+    /** A server in the stand-in's place that answers every request with HTTP 500. */
+    fun startFailingServer(): HttpServer {
+        val port = startServer().port()
+        stopServer()
+        return HttpServer.create(InetSocketAddress(port), 0).apply {
+            createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+            start()
         }
     }
 

@@ -37,21 +37,13 @@ object Utils {
      * With animate the view fades out before it is gone; a ShowLayout meanwhile cancels that.
      */
     fun HideLayout(view: View, animate: Boolean) {
-        if (!animate) {
-            view.visibility = View.GONE
-            return
-        }
-        view.animate().alpha(0f).setDuration(FADE_DURATION)
+        view.animate().alpha(0f).setDuration(if (animate) FADE_DURATION else 0)
             .withEndAction { view.visibility = View.GONE }.start()
     }
 
     fun ShowLayout(view: View, animate: Boolean) {
         view.visibility = View.VISIBLE
-        if (!animate) {
-            view.alpha = 1f
-            return
-        }
-        view.animate().alpha(1f).setDuration(FADE_DURATION).start()
+        view.animate().alpha(1f).setDuration(if (animate) FADE_DURATION else 0).start()
     }
 
     fun loadAnimation(view: View, onClickListener: View.OnClickListener) =
