@@ -32,7 +32,7 @@ var URL_TECH_SUPPORT:String = ""
 var URL_DONATE:String = ""
 var URL_FILES_DATA:String = ""
 /**
- * Built when this file's top-level values are first read, so App.getInstance() must already be set
+ * Built when this file's top-level values are first read, so App.instance must already be set
  * by then. Each path below ends with a slash, so names are appended directly.
  */
 val APP_PATH = "/storage/emulated/0/Android/data/" + App.instance.packageName + "/files/"

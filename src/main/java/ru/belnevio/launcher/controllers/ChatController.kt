@@ -21,6 +21,7 @@ import com.belnevio.mobile.R
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import com.meldarex.gui.CustomActionModeCallback
 import com.meldarex.gui.GUIManager
 import com.meldarex.gui.gui_controller.GUIView
 
@@ -92,6 +93,7 @@ class ChatController : GUIView(1) {
     }
 
     init {
+        messageEditText.customSelectionActionModeCallback = CustomActionModeCallback(messageEditText)
         chatButton.setOnClickListener {
             Utils.loadAnimation(it){
                 // The keyboard is only dismissed when a nonzero height has been reported.

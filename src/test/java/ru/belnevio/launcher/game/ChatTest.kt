@@ -1,5 +1,6 @@
 package ru.belnevio.launcher.game
 
+import android.view.ActionMode
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -61,6 +62,20 @@ class ChatTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertEquals(listOf("sendMessage(\"hello\")", "sendMessage(\"/help\")"), engine())
         assertFalse(a.findViewById<View>(R.id.chat_input_layout).isShown)
+    }
+
+    @Test
+    fun selectionMenuAddsQuickCommands() {
+        fun choose(text: String, item: Int): String {
+            edit.setText(text)
+            edit.selectAll()
+            val callback = edit.customSelectionActionModeCallback
+            val mode = edit.startActionMode(callback, ActionMode.TYPE_FLOATING)
+            callback.onActionItemClicked(mode, mode.menu.findItem(item))
+            return edit.text.toString()
+        }
+        assertEquals("/hello", choose("hello", R.id.add_slash))
+        assertEquals("go/tasks", choose("go", R.id.add_tasks))
     }
 
     @Test
