@@ -122,15 +122,14 @@ class Fetch private constructor(private val config: FetchConfiguration) {
         schedule()
     }
 
-    /** Forgets every download and deletes its file, as Fetch does. */
-    fun deleteAll() = apply {
+    /** Forgets every download and keeps its file, as Fetch does. */
+    fun removeAll() = apply {
         val gone = synchronized(this) { jobs.values.toList().also { jobs.clear() } }
         gone.forEach {
             it.state = State.GONE
             it.call?.cancel()
-            File(it.request.file).delete()
             val d = it.snap()
-            post { onDeleted(d) }
+            post { onRemoved(d) }
         }
     }
 

@@ -9,7 +9,10 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.security.MessageDigest
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,9 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.belnevio.launcher.config.APP_PATH
 import ru.belnevio.launcher.config.GAME_PATH
+import ru.belnevio.launcher.config.URL_GAME_FILES
 import ru.belnevio.launcher.file_manager.FileManager
 import ru.belnevio.launcher.file_manager.models.FileManagerState
 import ru.belnevio.launcher.file_manager.models.FileToDownload
+import ru.belnevio.launcher.file_manager.models.Files as GameFile
 import ru.belnevio.launcher.fragments.FilesToDeleteFilter
 import ru.belnevio.launcher.utils.checkSha256
 import ru.belnevio.launcher.utils.unzipFileAndDeleteZipFileIntoZipPackage
@@ -29,6 +34,12 @@ import ru.belnevio.launcher.utils.unzipFileAndDeleteZipFileIntoZipPackage
 /** The rules the DOWNLOAD page rests on. */
 @RunWith(RobolectricTestRunner::class)
 class FileRulesTest {
+    @After
+    fun tearDown() {
+        System.clearProperty("api.bytesPerSecond")
+        TestHost.stopServer()
+    }
+
     @Test
     fun hashCheckMatchesContentInAnyCase() {
         val file = File(APP_PATH, "hash-test.txt").apply { writeText("abc") }
@@ -55,11 +66,12 @@ class FileRulesTest {
         val dir = Files.createTempDirectory("unzip").toFile()
         val zip = File(dir, "pack/pack.txt.zip").apply { parentFile.mkdirs() }
         ZipOutputStream(zip.outputStream()).use { out ->
-            listOf("pack.txt", "../evil.txt").forEach { out.putNextEntry(ZipEntry(it)); out.write(it.toByteArray()) }
+            listOf("pack.txt", "sub/inner.txt", "../evil.txt").forEach { out.putNextEntry(ZipEntry(it)); out.write(it.toByteArray()) }
         }
 
         unzipFileAndDeleteZipFileIntoZipPackage(zip.path)
         assertEquals("pack.txt", File(dir, "pack/pack.txt").readText())
+        assertEquals("sub/inner.txt", File(dir, "pack/sub/inner.txt").readText())
         assertFalse(File(dir, "evil.txt").exists())
         assertFalse(zip.exists())
         dir.deleteRecursively()
@@ -86,6 +98,37 @@ class FileRulesTest {
         assertEquals(FileManagerState.DownloadAPK(25.0, 250.0, 1000.0, 40.0), state.value)
         scope.cancel()
     }
+
+    @Test
+    fun checkCountsFilesWithoutHashOrOutsideTheFolder() {
+        val scope = MainScope()
+        val manager = FileManager(RuntimeEnvironment.getApplication(), scope)
+        scope.launch { manager.state.collect {} }
+        manager.startCheckAndDownloadFiles(listOf(GameFile("nohash.txt", "", 1), GameFile("../outside.txt", "ab", 1)))
+        assertTrue(TestHost.idleUntil(3000) { manager.state.value == FileManagerState.Success(showAppUpdate = false) })
+        scope.cancel()
+    }
+
+    @Test
+    fun laterDownloadRoundKeepsFilesOfEarlierRounds() {
+        val served = Files.createTempDirectory("served").toFile()
+        listOf("a", "b").forEach { File(served, "rules/$it.txt").apply { parentFile.mkdirs() }.writeText(it.repeat(10)) }
+        URL_GAME_FILES = TestHost.startServer(files = served.toPath()).baseUrl() + "files/"
+        System.setProperty("api.bytesPerSecond", "10")
+        val scope = MainScope()
+        val manager = FileManager(RuntimeEnvironment.getApplication(), scope)
+        scope.launch { manager.state.collect {} }
+        // b never matches its hash, so a second round downloads b alone
+        manager.startCheckAndDownloadFiles(listOf(GameFile("rules/a.txt", sha("a".repeat(10)), 10), GameFile("rules/b.txt", "00", 10)))
+        assertTrue(TestHost.idleUntil { (manager.state.value as? FileManagerState.Download)?.downloadedFiles?.map { it.path } == listOf("rules/b.txt") })
+        assertTrue(File(GAME_PATH, "rules/a.txt").exists())
+
+        manager.closeLoader()
+        scope.cancel()
+        listOf(served, File(GAME_PATH, "rules")).forEach { it.deleteRecursively() }
+    }
+
+    private fun sha(text: String) = MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 }

@@ -142,6 +142,24 @@ class InstallFragmentTest {
     }
 
     @Test
+    fun fileListErrorShowsTryLaterDialog() {
+        val activity = Steps.home()
+        TestHost.startFailingServer()
+        DownloadHost.play(activity, "Ivan_Petrov")
+        assertTrue(idleUntil { TestHost.dialogText() == "Не получается установить соединение с сервером. Попробуйте позднее." })
+    }
+
+    @Test
+    fun leavingBeforeTheFileListFailsShowsNothing() {
+        val controller = Steps.launcher()
+        TestHost.startFailingServer(dropAfterMs = 1000)
+        DownloadHost.play(controller.get(), "Ivan_Petrov")
+        Steps.await<InstallFragment>(controller.get())
+        Steps.leave(controller)
+        assertNull(TestHost.dialog())
+    }
+
+    @Test
     fun lostConnectionShowsErrorDialogLeadingHome() {
         System.setProperty("api.bytesPerSecond", "40")
         val activity = play().get()

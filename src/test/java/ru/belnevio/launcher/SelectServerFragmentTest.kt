@@ -9,6 +9,7 @@ import com.belnevio.mobile.R
 import org.ini4j.Wini
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ import ru.belnevio.launcher.fragments.InstallFragment
 import ru.belnevio.launcher.fragments.SelectServerFragment
 import ru.belnevio.launcher.utils.Preferences
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class SelectServerFragmentTest {
@@ -87,6 +89,18 @@ class SelectServerFragmentTest {
     }
 
     @Test
+    fun serverWithoutMonitoringAnswerIsListedToo() {
+        val activity = Steps.home()
+        val data = Files.createTempDirectory("data")
+        data.resolve("servers.json").toFile().writeText(File("stubs/server/data/servers.json").readText()
+            .replace(Regex(""",\s*"serverInfo": \{"isOnline": false[^}]*}"""), ""))
+        TestHost.startServer(data = data)
+        open(activity)
+        assertEquals(listOf("Stand-in One 12/100", "Stand-in Two x2 87/150", "Stand-in Three "), grid(activity))
+        data.toFile().deleteRecursively()
+    }
+
+    @Test
     fun chosenIndexIsSavedOnce() {
         val activity = open()
         val rv = activity.findViewById<RecyclerView>(R.id.serversRV)
@@ -99,17 +113,28 @@ class SelectServerFragmentTest {
     @Test
     fun serverListErrorsShowDialogs() {
         val activity = Steps.home()
-        val failing = TestHost.startFailingServer()
+        TestHost.startFailingServer()
         Steps.gameFolders()
         activity.findViewById<EditText>(R.id.nickET).setText("Ivan_Petrov")
         Steps.tap(activity, R.id.play)
         assertTrue(TestHost.idleUntil {
             TestHost.dialogText() == "Не получается установить соединение с сервером. Попробуйте позднее."
         })
-        failing.stop(0)
+        TestHost.stopServer()
         Steps.answer("Закрыть")
         Steps.await<HomeFragment>(activity)
         Steps.tap(activity, R.id.play)
         assertTrue(TestHost.idleUntil { TestHost.dialogText() == "Ошибка подключения к серверу. Сервер недоступен." })
+    }
+
+    @Test
+    fun leavingBeforeTheListFailsShowsNothing() {
+        val controller = Steps.launcher()
+        TestHost.startFailingServer(dropAfterMs = 1000)
+        Steps.gameFolders()
+        DownloadHost.play(controller.get(), "Ivan_Petrov")
+        Steps.await<SelectServerFragment>(controller.get())
+        Steps.leave(controller)
+        assertNull(TestHost.dialog())
     }
 }

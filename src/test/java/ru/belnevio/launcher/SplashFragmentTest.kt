@@ -7,6 +7,7 @@ import com.belnevio.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,13 +56,20 @@ class SplashFragmentTest {
 
     @Test
     fun httpErrorShowsTryLaterDialog() {
-        val failing = TestHost.startFailingServer()
+        TestHost.startFailingServer()
         TestHost.startLauncher()
 
         assertTrue(TestHost.idleUntil {
             TestHost.dialogText() == "Не получается установить соединение с сервером. Попробуйте позднее."
         })
-        failing.stop(0)
+    }
+
+    @Test
+    fun leavingBeforeTheAnswersShowsNothing() {
+        TestHost.startFailingServer(dropAfterMs = 2000)
+        // the token request and the links request both fail once the launcher is gone
+        Steps.leave(TestHost.startLauncher())
+        assertNull(TestHost.dialog())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
 import ru.belnevio.launcher.config.CorePackages
 import ru.belnevio.launcher.config.GAME_PATH
 import ru.belnevio.launcher.config.PATH_DOWNLOADS
@@ -18,11 +19,20 @@ import java.nio.file.Path
 /** A user's steps on the pages after the splash: open HOME, tap views, answer dialogs. */
 object Steps {
     /** Starts the stand-in (by default with no game files, so a DOWNLOAD page fetches nothing) and the launcher up to HOME. */
-    fun home(files: Path = Files.createDirectories(Path.of("target/nofiles"))): MainActivity {
+    fun home(files: Path = Files.createDirectories(Path.of("target/nofiles"))): MainActivity = launcher(files).get()
+
+    fun launcher(files: Path = Files.createDirectories(Path.of("target/nofiles"))): ActivityController<MainActivity> {
         TestHost.startServer(files = files)
-        val activity = TestHost.startLauncher().get()
-        assertTrue(TestHost.idleUntil { TestHost.page(activity) is HomeFragment })
-        return activity
+        val controller = TestHost.startLauncher()
+        assertTrue(TestHost.idleUntil { TestHost.page(controller.get()) is HomeFragment })
+        return controller
+    }
+
+    /** Back finishes the launcher, and Android destroys it; then answers still on their way arrive. */
+    fun leave(controller: ActivityController<MainActivity>) {
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        controller.pause().stop().destroy()
+        wait(3000)
     }
 
     /** Taps a view of the page shown; the action runs once the button animation has played. */

@@ -25,30 +25,38 @@ import java.nio.file.Path
  */
 object TestHost {
     private var server: ApiServer? = null
+    private var failing: HttpServer? = null
     private var port = 0
 
-    fun startServer(clientVersionCode: Int = 104, files: Path = Path.of("stubs/server/data/game")): ApiServer {
+    fun startServer(clientVersionCode: Int = 104, files: Path = Path.of("stubs/server/data/game"),
+                    data: Path = Path.of("stubs/server/data")): ApiServer {
         stopServer()
-        return ApiServer.start(port, Path.of("stubs/server/data"), files, clientVersionCode).also {
+        return ApiServer.start(port, data, files, clientVersionCode).also {
             server = it
             port = it.port()
             System.setProperty("api.link", it.baseUrl())
         }
     }
 
-    /** A server in the stand-in's place that answers every request with HTTP 500. */
-    fun startFailingServer(): HttpServer {
+    /**
+     * A server in the stand-in's place that answers every request with HTTP 500, or, with
+     * dropAfterMs, drops each connection unanswered after that long.
+     */
+    fun startFailingServer(dropAfterMs: Long? = null): HttpServer {
         val port = startServer().port()
         stopServer()
         return HttpServer.create(InetSocketAddress(port), 0).apply {
-            createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+            createContext("/") { if (dropAfterMs == null) it.sendResponseHeaders(500, -1) else Thread.sleep(dropAfterMs); it.close() }
             start()
+            failing = this
         }
     }
 
     fun stopServer() {
         server?.stop()
         server = null
+        failing?.stop(0)
+        failing = null
     }
 
     fun startLauncher(grant: Boolean = true): ActivityController<MainActivity> {

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import ru.belnevio.launcher.App
 
-const val API_LINK = "http://203.0.113.1/"
+const val API_LINK = "https://203.0.113.1/"
 const val MIN_MEMORY = 4000L
 const val UPDATE_SERVER_INTERVAL = 5000L
 const val LOADING_UPDATE_INTERVAL = 200L

@@ -17,6 +17,8 @@ import com.tonyodev.fetch2core.DownloadBlock
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -87,11 +89,13 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
 
                     if (_state.value is FileManagerState.CheckFiles) {
 
-                        if (item.hash.isEmpty()) return@launch
+                        // A file with no hash, or outside the game folder, is counted as checked
+                        // and not downloaded, so the count still reaches the last file.
+                        if (item.hash.isEmpty()) return@launch countChecked()
 
                         if (!isInsideGamePath(item.path)) {
                             Log.e(TAG, "Skipping file outside game folder: ${item.path}")
-                            return@launch
+                            return@launch countChecked()
                         }
 
                         // Hashes are checked against the path with its last ".zip" cut off, e.g.
@@ -128,6 +132,11 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
                 }
             }
         }
+    }
+
+    private suspend fun countChecked() = withContext(Dispatchers.Main) {
+        _state.value = (_state.value as FileManagerState.CheckFiles)
+            .copy(index = (_state.value as FileManagerState.CheckFiles).index + 1)
     }
 
     /**
@@ -172,9 +181,9 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
         }
 
         loader.apply {
-            // This clears every download the Fetch instance tracks before queuing the new set, so
-            // leftover entries don't report into the new state.
-            deleteAll()
+            // This forgets every download the Fetch instance tracks before queuing the new set, so
+            // leftover entries don't report into the new state. Their files stay on disk.
+            removeAll()
             enqueue(requests) { list ->
                 list.forEach { (request, error) ->
                     error.throwable?.localizedMessage?.let {
@@ -214,7 +223,7 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
 
     fun downloadAPK() {
         clearDownloadsPath()
-        loader.deleteAll()
+        loader.removeAll()
         loader.enqueue(
             Request(
                 url = URL_CLIENT,
@@ -255,6 +264,8 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
 
         } else downloadAPK()
     }
+
+    private val unzipJobs = mutableListOf<Job>()
 
     private val fetchListener = object : FetchListener {
         override fun onAdded(download: Download) {
@@ -300,18 +311,19 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
                     )
 
                     // After the last file finishes, its zip is unpacked first, in the same
-                    // coroutine. Then the full list is hashed again, so any file that still
-                    // mismatches starts another download round.
+                    // coroutine, and the earlier zips' unpacking is awaited. Then the full list is
+                    // hashed again, so any file that still mismatches starts another download round.
                     if (filesToDownload.isEmpty()) {
                         scope.launch(Dispatchers.IO) {
                             if (download.file.endsWith(".zip"))
                                 unzipFileAndDeleteZipFileIntoZipPackage(download.file)
 
+                            unzipJobs.joinAll()
                             startCheckAndDownloadFiles(stateDownload.allFilesList)
                         }
                     } else
                         if (download.file.endsWith(".zip"))
-                            scope.launch(Dispatchers.IO) {
+                            unzipJobs += scope.launch(Dispatchers.IO) {
                                 unzipFileAndDeleteZipFileIntoZipPackage(download.file)
                             }
                 }

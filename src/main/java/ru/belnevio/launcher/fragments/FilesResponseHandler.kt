@@ -1,7 +1,11 @@
 package ru.belnevio.launcher.fragments
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import retrofit2.Response
 
+import ru.belnevio.launcher.file_manager.models.FileManagerState
 import ru.belnevio.launcher.network.models.FilesResponse
 import ru.belnevio.launcher.utils.getFilesFromResponseByPackage
 
@@ -15,8 +19,8 @@ internal class FilesResponseHandler(
 ) {
 
     /**
-     * Does nothing on a failed response or a null body. Any exception is only printed, so no
-     * download starts.
+     * Does nothing on a failed response or a null body. An exception is printed and shown in the
+     * file error dialog, as no download starts.
      */
     fun invoke() {
         try {
@@ -30,6 +34,7 @@ internal class FilesResponseHandler(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.showFileErrorDialog(FileManagerState.Error(e.toString())) }
         }
     }
 }

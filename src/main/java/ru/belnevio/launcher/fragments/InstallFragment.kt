@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
@@ -174,13 +175,18 @@ class InstallFragment : Fragment() {
                     call: Call<FilesResponse>,
                     response: Response<FilesResponse>
                 ) {
+                    // An error status or an empty body is shown as a failed request.
+                    if (!response.isSuccessful || response.body() == null)
+                        return onFailure(call, IOException("HTTP ${response.code()}"))
                     lifecycleScope.launch(Dispatchers.Default) {
                         FilesResponseHandler(response, this@InstallFragment).invoke()
                     }
                 }
 
                 override fun onFailure(call: Call<FilesResponse>, th: Throwable) {
-                    Utils.writeLog(requireActivity(), 'e',"Ошибка загрузки данных о файлах: ${th.message}")
+                    Utils.writeLog(activity, 'e',"Ошибка загрузки данных о файлах: ${th.message}")
+                    // A page already left shows no dialog.
+                    if (!isAdded) return
                     if (!Utils.isInternetConnected(requireActivity())) {
                         App.showDialogNoInternet(requireActivity() as AppCompatActivity)
                     } else {

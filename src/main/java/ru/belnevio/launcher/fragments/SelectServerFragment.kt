@@ -17,6 +17,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,7 +45,8 @@ class SelectServerFragment : Fragment() {
         onClickServer(i)
     })
     private var isGoBack = true
-    private val servers = mutableListOf<Server>()
+    // Monitoring answers are added from several IO threads at once.
+    private val servers = Collections.synchronizedList(mutableListOf<Server>())
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -104,15 +106,14 @@ class SelectServerFragment : Fragment() {
                                         override fun onResponse(
                                             call: Call<ServerInfo>,
                                             response: Response<ServerInfo>) {
-                                            if(response.isSuccessful) {
-                                                response.body()?.let { info ->
-                                                    lifecycleScope.launch(Dispatchers.IO) {
-                                                        // Servers are appended in the order monitoring
-                                                        // responses arrive; the list's order is restored
-                                                        // below once all have arrived.
-                                                        servers.add(server.copy(serverInfo = info))
-                                                    }
-                                                }
+                                            // A failed or empty answer adds the server without
+                                            // monitoring info, so the wait below still ends.
+                                            val info = if(response.isSuccessful) response.body() else null
+                                            lifecycleScope.launch(Dispatchers.IO) {
+                                                // Servers are appended in the order monitoring
+                                                // responses arrive; the list's order is restored
+                                                // below once all have arrived.
+                                                servers.add(server.copy(serverInfo = info))
                                             }
                                         }
 
@@ -120,8 +121,9 @@ class SelectServerFragment : Fragment() {
                                             Utils.writeLog(
                                                 activity,
                                                 'e',
-                                                "Ошибка загрузки сервера: ${response.errorBody()}"
+                                                "Ошибка загрузки сервера: ${t.message}"
                                             )
+                                            lifecycleScope.launch(Dispatchers.IO) { servers.add(server.copy(serverInfo = null)) }
                                         }
 
                                     })
@@ -129,7 +131,7 @@ class SelectServerFragment : Fragment() {
 
                                 withContext(Dispatchers.IO) {
                                     delay(400)
-                                    // wait until monitoring info has arrived for every server
+                                    // wait until the monitoring has answered for every server
                                     while (response.body()!!.size != servers.size) {
                                         delay(50)
                                     }
@@ -157,8 +159,9 @@ class SelectServerFragment : Fragment() {
                         'e',
                         "Ошибка загрузки серверов: ${th.message}"
                     )
-                    // A missing connection gets its own dialog instead of the generic server
-                    // error.
+                    // A page already left shows no dialog. A missing connection gets its own
+                    // dialog instead of the generic server error.
+                    if (!isAdded) return
                     if (!Utils.isInternetConnected(requireContext().applicationContext)) {
                         App.showDialogNoInternet(requireActivity() as AppCompatActivity)
                         return
@@ -197,7 +200,11 @@ class SelectServerFragment : Fragment() {
                     // value throws.
                     0 -> {
                         withContext(Dispatchers.Main) {
+                            val shownCount = _adapter.itemCount
                             _adapter.items = servers
+                            // Rows beyond those shown are inserted, e.g. 2 saved shown and 3 in all
+                            // insert 1 at position 2.
+                            if (servers.size > shownCount) _adapter.notifyItemRangeInserted(shownCount, servers.size - shownCount)
                             _adapter.notifyItemRangeChanged(0, servers.size)
                             if (binding.allServers.visibility != View.GONE) {
                                 binding.allServers.visibility = View.GONE
@@ -221,8 +228,10 @@ class SelectServerFragment : Fragment() {
                         withContext(Dispatchers.Main) {
                             _adapter.items = myServers
                             // removeItemsCount is the drop in item count. For example, with 10
-                            // items shown and 3 saved servers, 7 removals are notified.
-                            if (removeItemsCount != 0) _adapter.notifyItemRangeRemoved(myServers.lastIndex, removeItemsCount)
+                            // items shown and 3 saved servers, 7 removals are notified from
+                            // position 3; a rise (the first list shown) is notified as insertions.
+                            if (removeItemsCount > 0) _adapter.notifyItemRangeRemoved(myServers.size, removeItemsCount)
+                            if (removeItemsCount < 0) _adapter.notifyItemRangeInserted(myServers.size + removeItemsCount, -removeItemsCount)
                             _adapter.notifyItemRangeChanged(0, myServers.size)
                             binding.title.text = "Мои сервера"
 

@@ -394,19 +394,19 @@ class SplashFragment : FragmentManagePermission() {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String> ->
                 if (!task.isSuccessful) {
                     Utils.writeLog(
-                        requireActivity(),
+                        activity,
                         'e',
                         "FCM Reg failed: " + task.exception
                     )
-                    loadData()
                     return@addOnCompleteListener
                 }
+                // The page may be gone by now, so the application context stores the token.
                 Preferences.putString(
-                    requireContext().applicationContext,
+                    App.instance,
                     "USER_FCM_REG_KEY",
                     task.result
                 )
-                Utils.writeLog(requireActivity(), 'i', "FCM reg success!")
+                Utils.writeLog(activity, 'i', "FCM reg success!")
             }
             Preferences.putBoolean(requireContext().applicationContext, "FIRST_START", true)
         }
@@ -462,15 +462,15 @@ class SplashFragment : FragmentManagePermission() {
                     }
                 } else {
                     // No state is emitted on an HTTP error, so navigation depends only on the
-                    // error dialog.
-                    App.showErrorDialog(
+                    // error dialog, shown while the page is still attached.
+                    if (isAdded) App.showErrorDialog(
                         requireActivity() as AppCompatActivity,
                         "Не получается установить " +
                                 "соединение с сервером. Попробуйте позднее.",
                         true
                     )
                     Utils.writeLog(
-                        requireActivity(),
+                        activity,
                         'e',
                         "Ошибка загрузки данных: " + response.errorBody()
                     )
@@ -479,10 +479,12 @@ class SplashFragment : FragmentManagePermission() {
 
             override fun onFailure(call: Call<Links?>, th: Throwable) {
                 Utils.writeLog(
-                    requireActivity(),
+                    activity,
                     'e',
                     "Ошибка загрузки данных: " + th.message
                 )
+                // A page already left shows no dialog.
+                if (!isAdded) return
                 // Connectivity is checked only to choose the message. Both branches show an error
                 // dialog and emit no state.
                 val isInternetConnected = Utils.isInternetConnected(requireContext().applicationContext)

@@ -235,11 +235,12 @@ fun unzipFileAndDeleteZipFileIntoZipPackage(zipFilePath: String) {
                 }
                 zip.getInputStream(entry).use { input ->
                     if (!entry.isDirectory) {
+                        // An archive need not list a file's folders as entries of their own.
+                        File(filePath).parentFile?.mkdirs()
                         extractFile(input, filePath)
                     } else {
                         val dir = File(filePath)
-                        // mkdir creates only the last level, so its parent must already exist.
-                        dir.mkdir()
+                        dir.mkdirs()
                     }
                 }
             }
@@ -266,14 +267,14 @@ private fun isInsideDirectory(baseDir: File, target: File): Boolean {
 }
 
 private fun extractFile(inputStream: InputStream, destFilePath: String) {
-    val bos = BufferedOutputStream(FileOutputStream(destFilePath))
-    val bytesIn = ByteArray(BUFFER_SIZE)
-    var read: Int
+    BufferedOutputStream(FileOutputStream(destFilePath)).use { bos ->
+        val bytesIn = ByteArray(BUFFER_SIZE)
+        var read: Int
 
-    while (inputStream.read(bytesIn).also { read = it } != -1) {
-        bos.write(bytesIn, 0, read)
+        while (inputStream.read(bytesIn).also { read = it } != -1) {
+            bos.write(bytesIn, 0, read)
+        }
     }
-    bos.close()
 }
 
 fun AppCompatActivity.getHeight(): Int {
@@ -407,36 +408,35 @@ fun writeLog(type: Char, message: String) {
     val file = File("$APP_PATH/logs.txt")
     try {
         val dateNow: Date = Date()
-        val formatForDateNow = SimpleDateFormat("dd.MM.yyyy hh:mm:ss", Locale.ENGLISH)
+        val formatForDateNow = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.ENGLISH)
 
         when {
             // An existing log is appended to, and each record starts with a newline.
             file.exists() -> {
-                val output = BufferedWriter(FileWriter(file, true))
-
-                // An unknown type writes no level prefix.
-                when (type) {
-                    'e' -> output.write("\nERROR: ")
-                    'i' -> output.write("\nINFO: ")
-                    'w' -> output.write("\nWARNING: ")
+                BufferedWriter(FileWriter(file, true)).use { output ->
+                    // An unknown type writes no level prefix.
+                    when (type) {
+                        'e' -> output.write("\nERROR: ")
+                        'i' -> output.write("\nINFO: ")
+                        'w' -> output.write("\nWARNING: ")
+                    }
+                    output.write("${formatForDateNow.format(dateNow)} - $message")
+                    output.flush()
                 }
-                output.write("${formatForDateNow.format(dateNow)} - $message")
-                output.flush()
-                output.close()
             }
 
             // A new file gets no leading newline, so its first line is not blank. If createNewFile
             // returns false, nothing is written.
             file.createNewFile() -> {
-                val output = BufferedWriter(FileWriter(file, false))
-                when (type) {
-                    'e' -> output.write("ERROR: ")
-                    'i' -> output.write("INFO: ")
-                    'w' -> output.write("WARNING: ")
+                BufferedWriter(FileWriter(file, false)).use { output ->
+                    when (type) {
+                        'e' -> output.write("ERROR: ")
+                        'i' -> output.write("INFO: ")
+                        'w' -> output.write("WARNING: ")
+                    }
+                    output.write("${formatForDateNow.format(dateNow)} - $message")
+                    output.flush()
                 }
-                output.write("${formatForDateNow.format(dateNow)} - $message")
-                output.flush()
-                output.close()
             }
         }
     } catch (e: IOException) {
