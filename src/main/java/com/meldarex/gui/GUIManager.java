@@ -123,9 +123,9 @@ public class GUIManager
 		int sub = 0;
 		String message = text;
 		for (int i = 0; i < message.length(); i++) {
-			// Only a '{' with at least seven more characters after it is rewritten. The six
-			// characters after it are taken as the colour without any hex check.
-			if (message.charAt(i) == '{' && (i + 7) < message.length()) {
+			// Only a '{' followed by six hex digits and '}' is rewritten; any other brace stays
+			// as text.
+			if (message.charAt(i) == '{' && (i + 7) < message.length() && message.substring(i + 1, i + 8).matches("[0-9A-Fa-f]{6}\\}")) {
 				colourList.addLast("#" + message.substring(i + 1, i + 7));
 				// Each tag becomes a numbered placeholder. Its closing brace is kept, so "{repl1}"
 				// cannot also match inside "{repl10}".
@@ -190,7 +190,7 @@ public class GUIManager
 		int sub = 0;
 		String message = allChatMessage;
 		for (int i = 0; i < message.length(); i++) {
-			if (message.charAt(i) == '{' && (i + 7) < message.length()) {
+			if (message.charAt(i) == '{' && (i + 7) < message.length() && message.substring(i + 1, i + 8).matches("[0-9A-Fa-f]{6}\\}")) {
 				colourList.addLast("#" + message.substring(i + 1, i + 7));
 				message = message.substring(0, i + 1) + "repl" + sub + message.substring(i + 7, message.length());
 				sub += 1;

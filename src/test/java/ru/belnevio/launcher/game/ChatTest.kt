@@ -65,6 +65,12 @@ class ChatTest {
     }
 
     @Test
+    fun bracesThatAreNoColourTagStayText() {
+        add("Sale {\$5 off} {1A2B3C}now {ok")
+        assertEquals("{FFFFFF}Sale {\$5 off} {1A2B3C}now {ok", colored(row(0).findViewById<TextView>(R.id.message_text).text))
+    }
+
+    @Test
     fun selectionMenuAddsQuickCommands() {
         fun choose(text: String, item: Int): String {
             edit.setText(text)
