@@ -324,10 +324,12 @@ class ChatController : GUIView(1) {
         Log.d("Message","Text->" + chatMessage.message + "|")
         // Items are stored newest-first because the layout is reversed. The list is flipped to
         // oldest-first so the oldest entry can be dropped and the new one appended, then flipped
-        // back. The check runs before the append, so the list holds at most 301 messages.
+        // back. The check runs before the append, so the list holds at most 301 messages. The
+        // dropped oldest entry is the last adapter position.
         val newMessages = chatAdapter.items?.reversed()?.toMutableList() ?: mutableListOf()
         if (newMessages.size > 300) {
             newMessages.removeAt(0)
+            chatAdapter.notifyItemRemoved(newMessages.size)
         }
         newMessages.add(chatMessage)
         // lineHeight stays 0 until a row has been bound, so the recycler height is only applied

@@ -71,6 +71,18 @@ class ChatTest {
     }
 
     @Test
+    fun fullChatDropsItsOldestWhileScrolledBack() {
+        repeat(299) { chat.addMessage(ChatMessage("12:00", "m$it", -1)) }
+        val recycler = a.findViewById<RecyclerView>(R.id.chat_recycler)
+        recycler.scrollToPosition(300)
+        idle()
+        add("new")
+        recycler.scrollToPosition(300)
+        idle()
+        assertEquals("{FF0000}notice", colored(row(300).findViewById<TextView>(R.id.message_text).text))
+    }
+
+    @Test
     fun selectionMenuAddsQuickCommands() {
         fun choose(text: String, item: Int): String {
             edit.setText(text)
