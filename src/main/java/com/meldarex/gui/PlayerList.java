@@ -165,8 +165,8 @@ public class PlayerList
 
 	/**
 	 * Replaces any entry with the same id. A name equal to the stored nickname goes to index 0.
-	 * Any other name is added and the whole list is re-sorted, so adding 5 to [2, 9] gives [2, 5,
-	 * 9].
+	 * Any other name is added and the list is re-sorted with the local player kept first, so
+	 * adding 5 to [2, 9] gives [2, 5, 9].
 	 */
 	public void updatePlayer(int playerId, String name, int ping, int score, int color)
 	{
@@ -185,6 +185,8 @@ public class PlayerList
 				@Override
 				public int compare(Player p1, Player p2)
 				{
+					if (p1.getNickname().equals(userNick) != p2.getNickname().equals(userNick))
+						return p1.getNickname().equals(userNick) ? -1 : 1;
 					return Integer.compare(p1.getId(), p2.getId());
 				}
 			});

@@ -63,7 +63,7 @@ class PlayerListTest {
         list.updatePlayerColor(1, 0xFF00FF00.toInt())
         list.removePlayerFromList(6)
         open()
-        assertEquals(listOf(listOf("1", "Ann", "42", "99"), listOf("3", "Bob", "2", "30"), listOf("8", "Me", "1", "10")), rows.map { texts(it) })
-        assertEquals(0xFF00FF00.toInt(), rows[0].findViewById<TextView>(R.id.playerNicknameTextView).currentTextColor)
+        assertEquals(listOf(listOf("8", "Me", "1", "10"), listOf("1", "Ann", "42", "99"), listOf("3", "Bob", "2", "30")), rows.map { texts(it) })
+        assertEquals(0xFF00FF00.toInt(), rows[1].findViewById<TextView>(R.id.playerNicknameTextView).currentTextColor)
     }
 }
