@@ -78,10 +78,11 @@ class HudController() : GUIView(3) {
     }
 
     /**
-     * Each branch sets stars 1 to 5 explicitly, so a lower count greys stars lit earlier. Any
-     * count outside 1 to 6, including 0 or negative, greys all five.
+     * Star 6 is greyed first and each branch sets stars 1 to 5 explicitly, so a lower count greys
+     * stars lit earlier. Any count outside 1 to 6, including 0 or negative, greys all six.
      */
     fun setStars(countOfStars:Int) {
+        view.findViewById<ImageView>(R.id.star_6).setImageResource(R.drawable.gray_star)
         when(countOfStars) {
             1 -> {
                 view.findViewById<ImageView>(R.id.star_1).setImageResource(R.drawable.gold_star)

@@ -56,7 +56,7 @@ class HudTest {
         hud.setStars(6)
         assertEquals(List(6) { "gold_star" }, stars.map { art(it) })
         hud.setStars(0)
-        assertEquals(List(5) { "gray_star" }, stars.take(5).map { art(it) })
+        assertEquals(List(6) { "gray_star" }, stars.map { art(it) })
         for ((type, icon, ammo) in listOf(Triple(0, "fist", false), Triple(11, "gun_dildo2icon", false),
                 Triple(13, "gun_vibe2icon", true), Triple(45, "irgogglesicon", true), Triple(99, "fist", true))) {
             hud.setWeaponType(type)
