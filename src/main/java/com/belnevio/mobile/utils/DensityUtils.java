@@ -36,7 +36,7 @@ public class DensityUtils {
         // Return a scale factor depending on the device's density
         if (density <= 120) {
             System.out.println("Device density: LOW");
-            return -1.0f;  // for low density (120 dpi)
+            return 0.75f;  // for low density (120 dpi)
         } else if (density <= 160) {
             System.out.println("Device density: MEDIUM");
             return 1.0f;  // default density (160 dpi)
@@ -108,10 +108,10 @@ public static void setTextSizeInSp(Context context, TextView textView, float tex
     }
 
     // Method to get reference DP (baseline)
-    private static int getReferenceDP(Context context, boolean horizontal) {
+    private static float getReferenceDP(Context context, boolean horizontal) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        // densityDpi / 160 is integer division, so the divisor is a whole number.
-        return horizontal ? metrics.widthPixels / (metrics.densityDpi / 160) : metrics.heightPixels / (metrics.densityDpi / 160);
+        // densityDpi / 160f keeps the fraction, so 240 dpi divides by 1.5 and 120 dpi by 0.75.
+        return horizontal ? metrics.widthPixels / (metrics.densityDpi / 160f) : metrics.heightPixels / (metrics.densityDpi / 160f);
     }
 
     // Method to adjust text size based on the font scale and screen size
