@@ -76,7 +76,7 @@ abstract class GUIView(private val classToken: Int) {
     }
 
     fun cursorWasRequested() {
-        GUIManager.getInstance().getGuiObserver().onFocusDismiss()
+        GUIManager.getInstance().getGuiObserver().cursorWasRequested(classToken)
     }
 
     fun getRootView():View{
