@@ -23,6 +23,7 @@ abstract class GUIView(private val classToken: Int) {
         const val TOKEN_DIALOG = 2
         const val TOKEN_HUD = 3
         const val TOKEN_NOTIFY = 4
+        private val keyboardExecutor = Executors.newSingleThreadExecutor()
     }
 
     abstract fun setVisible(status: Boolean)
@@ -55,9 +56,9 @@ abstract class GUIView(private val classToken: Int) {
 
     // Hides the soft keyboard for the given view, or for the currently focused one when none is given
     fun destroyKeyboard(v: View? = null) {
-        // Creates a new executor on every call. Any failure, including a failed activity cast, is
+        // Runs on one shared background thread. Any failure, including a failed activity cast, is
         // logged and reported, not thrown.
-        Executors.newSingleThreadExecutor().execute {
+        keyboardExecutor.execute {
             try {
                 val inputMethodManager: InputMethodManager =
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

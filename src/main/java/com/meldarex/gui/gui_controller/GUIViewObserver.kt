@@ -14,10 +14,11 @@ import java.util.concurrent.Executors
 class GUIViewObserver {
     /**
      * Keyed by token. Registering a used token replaces the GUI and returns the old one. The map
-     * is read from executor threads as well as the UI thread.
+     * is read from the executor thread as well as the UI thread.
      */
     private val observer: HashMap<Int, GUIView> = HashMap()
     private var tokenUsedPrimaryMod = -1
+    private val executor = Executors.newSingleThreadExecutor()
 
     fun registerGUI(tokenGui: Int, guiView: GUIView): GUIView? {
         return observer.put(tokenGui, guiView)
@@ -28,9 +29,9 @@ class GUIViewObserver {
     }
 
     private fun implObserver(tokenGui: Int, run: GUIImpObserverListener) {
-        // Each call starts a new background thread and posts every observe to the UI thread.
-        // Callers return before any GUI has changed.
-        Executors.newSingleThreadExecutor().execute {
+        // Each call runs on the one background thread, which posts every observe to the UI
+        // thread. Callers return before any GUI has changed.
+        executor.execute {
             // A positive token reaches only its own GUI, and an unregistered token is ignored.
             if (tokenGui > 0) {
                 if (observer.containsKey(tokenGui)) {
@@ -101,7 +102,7 @@ class GUIViewObserver {
      * Reaches every GUI, including the one that asked. cursorWasRequested skips that one.
      */
     fun onFocusDismiss() {
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             observer.entries.map { v ->
                 GUIManager.getInstance().getNVInstance().runOnUiThread {
                     val result = v.value
@@ -223,7 +224,7 @@ class GUIViewObserver {
      * thread.
      */
     fun cursorWasRequested(tokenGui: Int) {
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             observer.entries.map { v ->
                 GUIManager.getInstance().getNVInstance().runOnUiThread {
                     val result = v.value
