@@ -16,8 +16,8 @@ class GuiPerformance(activity: AppCompatActivity) {
         @JvmStatic
         fun PROCESS(runnable: Runnable) {
             // Each call creates a new single-thread executor, so separate PROCESS calls can run at
-            // the same time and in no set order.
-            Executors.newSingleThreadExecutor().execute(runnable)
+            // the same time and in no set order. It is shut down, so its thread ends after the task.
+            Executors.newSingleThreadExecutor().apply { execute(runnable); shutdown() }
         }
 
         @JvmStatic
