@@ -136,6 +136,7 @@ class DialogsLayoutController(
                         FirebaseCrashlytics.getInstance().recordException(ex)
                     }
                 })
+                ex.shutdown()
             }
             false
         })
