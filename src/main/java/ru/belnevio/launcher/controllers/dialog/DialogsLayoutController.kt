@@ -280,7 +280,7 @@ class DialogsLayoutController(
             null
         }
 
-        var inputIsPassword = false
+        var inputIsPassword = dialogType == 3
         binding.passwordSwitcher.setOnClickListener {
             val editText = binding.inputEditText
             if (!inputIsPassword) {
