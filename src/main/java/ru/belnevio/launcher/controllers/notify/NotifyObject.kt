@@ -179,11 +179,13 @@ class NotifyObject(
     }
 
     fun onHide() {
+        // Hides once: isShowed is set before cancel(), so the hide it triggers returns here.
+        if (isShowed) return
+        isShowed = true
         // cancel() also fires onAnimationEnd, so hiding without a button press reports false
         // unless a result was already sent.
         animatorProgress.cancel()
 
-        isShowed = true
         reverse(animatorShowing)
     }
 
