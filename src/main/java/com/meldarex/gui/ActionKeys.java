@@ -50,9 +50,9 @@ public class ActionKeys
 				public boolean onLongClick(View v) {
 					// Обработка долгого нажатия на кнопку
 					GUIManager.getInstance().getInnerClientSettings().toggleVisibility(true);
-					// Returning false leaves the long press unconsumed, so the normal click (box
-					// toggle) also fires on release.
-					return false;
+					// Returning true consumes the long press, so the normal click (box toggle)
+					// does not also fire on release.
+					return true;
 				}
 			});
 		
