@@ -34,11 +34,11 @@ class OutlineTextView : AppCompatTextView {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.OutlineTextView)
             // Indexes 0 and 1 follow the attribute order in R.styleable.OutlineTextView.
-            outlineColor = a.getColor(0, currentTextColor)
+            outlineColor = a.getColor(0, Color.BLACK)
             outlineWidth = a.getDimension(1, defaultOutlineWidth)
             a.recycle()
         } else {
-            outlineColor = currentTextColor
+            outlineColor = Color.BLACK
             outlineWidth = defaultOutlineWidth
         }
         // With COMPLEX_UNIT_PX the value is kept as is, since the XML dimension is already in
@@ -67,16 +67,16 @@ class OutlineTextView : AppCompatTextView {
     }
 
     /**
-     * The text is drawn as a black stroke of outlineWidth, then the caller's text colour is put
-     * back.
+     * The text is drawn as a stroke of outlineWidth in outlineColor (black unless set), then the
+     * caller's text colour is put back.
      */
     override fun onDraw(canvas: Canvas) {
         isDrawing = true
         val currentTextColor = currentTextColor
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = outlineWidth
-        paint.color = Color.BLACK
-        setTextColor(Color.BLACK)
+        paint.color = outlineColor
+        setTextColor(outlineColor)
         super.onDraw(canvas)
         setTextColor(currentTextColor)
         isDrawing = false
