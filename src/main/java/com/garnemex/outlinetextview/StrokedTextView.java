@@ -28,7 +28,7 @@ public class StrokedTextView extends AppCompatTextView {
   }
 
   public StrokedTextView(Context context, AttributeSet attrs) {
-    this(context, attrs, 0);
+    this(context, attrs, android.R.attr.textViewStyle);
   }
 
   public StrokedTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -36,7 +36,7 @@ public class StrokedTextView extends AppCompatTextView {
   }
 
   public StrokedTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    super(context);
+    super(context, attrs, defStyleAttr);
 
     if (attrs != null) {
       TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextAttrs);
