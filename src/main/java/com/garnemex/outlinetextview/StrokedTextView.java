@@ -111,7 +111,7 @@ public class StrokedTextView extends AppCompatTextView {
       for (int i = 0; i < count; ++i) {
         int start = textLayout.getLineStart(i);
         int stop = textLayout.getLineEnd(i);
-        float y = textLayout.getLineBaseline(i);
+        float y = getTotalPaddingTop() + textLayout.getLineBaseline(i);
         float x = getPaddingLeft();
 
         for (int j = start; j < stop; ++j) {
