@@ -2,13 +2,13 @@ package com.garnemex.outlinetextview;
 
 import android.content.Context;
 
-import ru.belnevio.launcher.utils.KUtilsKtKt;
+import ru.belnevio.launcher.utils.KUtilsKt;
 
 final class ConvertUtil {
   private ConvertUtil() {
   }
 
   static float spToPx(Context context, float sp) {
-    return KUtilsKtKt.spToPx(context, sp);
+    return KUtilsKt.spToPx(context, sp);
   }
 }

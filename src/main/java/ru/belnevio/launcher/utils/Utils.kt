@@ -11,7 +11,7 @@ object Utils {
     private const val FADE_DURATION = 200L
 
     /**
-     * Hands on to the log file writer of KUtilsKt.kt.
+     * Hands on to the log file writer of KUtils.kt.
      */
     fun writeLog(context: Context?, type: Char, message: String?) =
         ru.belnevio.launcher.utils.writeLog(type, message.toString())
