@@ -16,6 +16,7 @@ import java.io.File
 import ru.belnevio.launcher.App
 import ru.belnevio.launcher.config.CorePackages
 import ru.belnevio.launcher.config.GAME_PATH
+import ru.belnevio.launcher.config.START_GAME
 import ru.belnevio.launcher.config.URL_DISCORD
 import ru.belnevio.launcher.config.URL_TELEGRAM
 import ru.belnevio.launcher.config.URL_VK
@@ -99,7 +100,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                         ).isEmpty()
                     ) {
                         val bundle = Bundle().apply {
-                            putInt("type", -1)
+                            putInt("type", START_GAME)
                         }
                         // listFiles returns null when GAME_PATH is missing or is not a directory,
                         // so checker is false and the download page opens. The strings are

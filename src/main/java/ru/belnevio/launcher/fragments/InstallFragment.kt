@@ -24,6 +24,7 @@ import retrofit2.Response
 import ru.belnevio.launcher.App
 import ru.belnevio.launcher.config.GAME_PATH
 import ru.belnevio.launcher.config.PATH_DOWNLOADS
+import ru.belnevio.launcher.config.UPDATING_LAUNCHER
 import ru.belnevio.launcher.config.URL_FILES_DATA
 import ru.belnevio.launcher.file_manager.FileManager
 import ru.belnevio.launcher.file_manager.FileManagerBindService
@@ -72,7 +73,7 @@ class InstallFragment : Fragment() {
             // Type 2 downloads the APK; any other value, including 0 when the key is absent,
             // checks game files. Without arguments nothing starts.
             when (it.getInt("type")) {
-                2 -> {
+                UPDATING_LAUNCHER -> {
                     fileManager.downloadAPK()
                 }
 

@@ -28,6 +28,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import ru.belnevio.launcher.App
 import ru.belnevio.launcher.config.GAME_SETTINGS
+import ru.belnevio.launcher.config.PLAY_GAME
 import ru.belnevio.launcher.config.URL_MONITORING
 import ru.belnevio.launcher.config.URL_SERVERS
 import ru.belnevio.launcher.network.ApiService
@@ -285,7 +286,7 @@ class SelectServerFragment : Fragment() {
                         w.store()
                         Bundle().apply {
                             // The download page receives type -2 in its arguments.
-                            putInt("type", -2)
+                            putInt("type", PLAY_GAME)
                         }.let { b ->
                             PagesManager.getInstancePM()?.setPage(a as AppCompatActivity, PagesManager.Pages.DOWNLOAD, b)
                         }

@@ -48,6 +48,7 @@ import ru.belnevio.launcher.config.URL_TELEGRAM
 import ru.belnevio.launcher.config.URL_YOUTUBE
 import ru.belnevio.launcher.config.URL_VK
 import ru.belnevio.launcher.config.URL_DISCORD
+import ru.belnevio.launcher.config.UPDATING_LAUNCHER
 import ru.belnevio.launcher.network.ApiService
 import ru.belnevio.launcher.network.models.Links
 import ru.belnevio.launcher.utils.PagesManager
@@ -168,7 +169,7 @@ class SplashFragment : FragmentManagePermission() {
                 if (it == true) {
                     val bundle = Bundle().apply {
                         // The DOWNLOAD page receives type 2 in its arguments.
-                        putInt("type", 2)
+                        putInt("type", UPDATING_LAUNCHER)
                     }
                     PagesManager.getInstancePM()?.setPage(
                         requireActivity() as AppCompatActivity,
