@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.belnevio.mobile.BuildConfig
 import com.belnevio.mobile.databinding.FragmentInstallBinding
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -443,7 +444,7 @@ class SplashFragment : FragmentManagePermission() {
                         // This throws if the response left targetClientVersion null. Values above
                         // 104 show the update dialog, and its button leads to DOWNLOAD. Any other
                         // value leads to HOME.
-                        if (targetClientVersion!! > 104) {
+                        if (targetClientVersion!! > BuildConfig.VERSION_CODE) {
                             createPopupDialog(
                                 Styles.ALERT,
                                 "Обновление",

@@ -1,5 +1,6 @@
 package ru.belnevio.launcher.network.models
 
+import com.belnevio.mobile.BuildConfig
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -62,5 +63,5 @@ class Links {
      * A missing clientVersionCode keeps 104, because the no-arg constructor runs this initializer.
      */
     @SerializedName("clientVersionCode")
-    val targetClientVersion: Int = 104
+    val targetClientVersion: Int = BuildConfig.VERSION_CODE
 }
