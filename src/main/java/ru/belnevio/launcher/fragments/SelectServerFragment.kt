@@ -31,6 +31,7 @@ import ru.belnevio.launcher.config.GAME_SETTINGS
 import ru.belnevio.launcher.config.PLAY_GAME
 import ru.belnevio.launcher.config.URL_MONITORING
 import ru.belnevio.launcher.config.URL_SERVERS
+import ru.belnevio.launcher.config.X2_PREFERENSES
 import ru.belnevio.launcher.network.ApiService
 import ru.belnevio.launcher.network.models.Server
 import ru.belnevio.launcher.network.models.ServerInfo
@@ -277,7 +278,7 @@ class SelectServerFragment : Fragment() {
                 }
 
             // The "x2" flag is cleared each time a server is chosen.
-            a.applicationContext.getSharedPreferences("x2",Context.MODE_PRIVATE).edit().putBoolean("x2",false).apply()
+            a.applicationContext.getSharedPreferences(X2_PREFERENSES,Context.MODE_PRIVATE).edit().putBoolean(X2_PREFERENSES,false).apply()
 
             File(GAME_SETTINGS).let { f ->
                 if (f.exists()) {
