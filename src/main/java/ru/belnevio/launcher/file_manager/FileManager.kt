@@ -285,10 +285,8 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
         }
 
         override fun onCompleted(download: Download) {
-            val localState = _state.value
-            when (localState) {
+            when (_state.value) {
                 is FileManagerState.DownloadAPK -> {
-                    val stateDownloadAPK = _state.value as FileManagerState.DownloadAPK
                     _state.value = FileManagerState.Success(showAppUpdate = true)
                 }
 
@@ -344,8 +342,7 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
         }
 
         override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-            val localState = _state.value
-            when (localState) {
+            when (_state.value) {
                 is FileManagerState.DownloadAPK -> {
                     _state.value = (_state.value as FileManagerState.DownloadAPK)
                         .copy(
@@ -383,8 +380,7 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
         }
 
         override fun onPaused(download: Download) {
-            val currentState = _state.value
-            when (currentState) {
+            when (_state.value) {
                 is FileManagerState.DownloadAPK -> {
                     _state.value = (_state.value as FileManagerState.DownloadAPK)
                         .copy(isPause = true)
