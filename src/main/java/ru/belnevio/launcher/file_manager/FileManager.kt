@@ -79,7 +79,7 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
                 allFilesList = filesFromServer
             )
 
-            val filesFromServerSorted = filesFromServer.sortedByDescending { fileSortedByDescending -> fileSortedByDescending.size }
+            val filesFromServerSorted = filesFromServer.sortedByDescending { file -> file.size }
 
             for (item in filesFromServerSorted) {
 
@@ -416,13 +416,13 @@ class FileManager(context: Context, private val scope: CoroutineScope) {
                 is FileManagerState.CheckFiles -> {
                     // downloadedFiles starts as a copy with every size set to 0 and becomes the
                     // per-file byte counters. totalBytes comes from the sizes the server reported.
-                    val filesToDownload = (_state.value as FileManagerState.CheckFiles).filesToDownload
+                    val downloadedFiles = (_state.value as FileManagerState.CheckFiles).filesToDownload
                         .map { it.copy(size = 0) }
 
                     _state.value = FileManagerState.Download(
                         allFilesList = (_state.value as FileManagerState.CheckFiles).allFilesList,
                         filesToDownload = (_state.value as FileManagerState.CheckFiles).filesToDownload,
-                        downloadedFiles = filesToDownload,
+                        downloadedFiles = downloadedFiles,
                         totalBytes = (_state.value as FileManagerState.CheckFiles).filesToDownload.sumOf { it.size }.toDouble()
                     )
                 }
