@@ -47,19 +47,19 @@ import ru.belnevio.launcher.utils.dialog.Styles
  * Top-level files are always included, without a prefix.
  */
 fun FilesResponse.getFilesFromResponseByPackage(pack: String = ""): MutableList<Files> {
-    val filesT = mutableListOf<Files>()
+    val files = mutableListOf<Files>()
 
     game.forEach { fileInfo ->
         when (fileInfo.type) {
             "dir" -> {
                 if (pack == "") {
-                    fileInfo.data?.let { addFilesFromListToFiles(it, filesT, "${fileInfo.name}/") }
+                    fileInfo.data?.let { addFilesFromListToFiles(it, files, "${fileInfo.name}/") }
                 }
                 if (pack == fileInfo.name) {
                     fileInfo.data?.let {
                         addFilesFromListToFiles(
                             it,
-                            filesT,
+                            files,
                             "${fileInfo.name}/"
                         )
                     }
@@ -68,7 +68,7 @@ fun FilesResponse.getFilesFromResponseByPackage(pack: String = ""): MutableList<
 
             "file" -> {
                 // A missing hash becomes "" and a missing size becomes 0.
-                filesT.add(
+                files.add(
                     Files(
                         fileInfo.name,
                         fileInfo.hash ?: "",
@@ -79,7 +79,7 @@ fun FilesResponse.getFilesFromResponseByPackage(pack: String = ""): MutableList<
         }
     }
 
-    return filesT
+    return files
 }
 
 fun addFilesFromListToFiles(
@@ -387,10 +387,10 @@ fun File.sha256(): String? {
         while (inputStream.read(buffer).also { read = it } > 0) {
             digest.update(buffer, 0, read)
         }
-        val md5sum = digest.digest()
+        val sha256sum = digest.digest()
         // BigInteger drops leading zero bytes, so padStart restores the full 64 hex digits (32
         // bytes).
-        val output = BigInteger(1, md5sum).toString(16)
+        val output = BigInteger(1, sha256sum).toString(16)
         return output.padStart(64, '0')
     } catch (e: IOException) {
         // Read failures escape as RuntimeException. checkSha256 catches these and returns false.
