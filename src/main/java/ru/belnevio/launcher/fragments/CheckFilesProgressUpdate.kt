@@ -24,10 +24,10 @@ internal class CheckFilesProgressUpdate(
         // index is zero-based and the math is integer. For example, index 49 of 200 files gives
         // 25. A countOfFiles of zero throws ArithmeticException.
         val progress = ((localState.index + 1) * PROGRESS_IN_PERCENTS) / localState.countOfFiles
-        this@CheckFilesProgressUpdate.fragment.binding.progress.progress = progress
+        fragment.binding.progress.progress = progress
 
-        this@CheckFilesProgressUpdate.fragment.binding.downloadText.text = "$progress%"
+        fragment.binding.downloadText.text = "$progress%"
 
-        this@CheckFilesProgressUpdate.fragment.binding.infoTV.text = ""
+        fragment.binding.infoTV.text = ""
     }
 }
