@@ -145,7 +145,7 @@ class SettingsFragment : Fragment(), OnClickListener {
 
             @SuppressLint("SetTextI18n")
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                // Position 2 is saved as 0, not 2. On reload the label reads "0%", and progressTen
+                // Position 2 is saved as 0, not 2. On reload the label reads "0%", and atLeastTwo
                 // puts the thumb back at 2.
                 if (seekBar.progress <= 2) {
                     binding.resolutionValue.text = "0%"
@@ -609,42 +609,42 @@ class SettingsFragment : Fragment(), OnClickListener {
             }
         }
 
-        // progressTen raises any value below 3 to the off position 2, while the label keeps the
+        // atLeastTwo raises any value below 3 to the off position 2, while the label keeps the
         // raw stored number. Example: a stored 0 gives progress 2 and the text "0%"; a stored 70
         // gives 70 and "70%".
-        binding.resolutionSb.progress = progressTen(resolution1)
+        binding.resolutionSb.progress = atLeastTwo(resolution1)
         binding.resolutionValue.text = "$resolution1%"
 
-        binding.brightnessSb.progress = progressTen(brightness1)
+        binding.brightnessSb.progress = atLeastTwo(brightness1)
         binding.brightnessValue.text = "$brightness1%"
 
-        binding.drawingRangeSb.progress = progressTen(drawingRange)
+        binding.drawingRangeSb.progress = atLeastTwo(drawingRange)
         binding.drawingRangeValue.text = "$drawingRange%"
 
-        binding.specEffectsSb.progress = progressTen(speceffects)
+        binding.specEffectsSb.progress = atLeastTwo(speceffects)
         binding.specEffectsValue.text = "$speceffects%"
 
-        binding.shadowQualitySb.progress = progressTen(shadowQuality1)
+        binding.shadowQualitySb.progress = atLeastTwo(shadowQuality1)
         binding.shadowQualityValue.text = "$shadowQuality1%"
 
-        binding.vegetationQualitySb.progress = progressTen(vegetationQuality1)
+        binding.vegetationQualitySb.progress = atLeastTwo(vegetationQuality1)
         binding.vegetationQualityValue.text = "$vegetationQuality1%"
 
-        binding.carsQualitySb.progress = progressTen(carsQuality1)
+        binding.carsQualitySb.progress = atLeastTwo(carsQuality1)
         binding.carsQualityValue.text = "$carsQuality1%"
 
-        binding.generalSoundSb.progress = progressTen(generalVolume)
+        binding.generalSoundSb.progress = atLeastTwo(generalVolume)
         binding.generalSoundValue.text = "$generalVolume%"
 
-        binding.effectsVolumeSb.progress = progressTen(volumeEffects)
+        binding.effectsVolumeSb.progress = atLeastTwo(volumeEffects)
         binding.effectsVolumeValue.text = "$volumeEffects%"
 
-        binding.voiceVolumeSb.progress = progressTen(volumeVoice)
+        binding.voiceVolumeSb.progress = atLeastTwo(volumeVoice)
         binding.voiceVolumeValue.text = "$volumeVoice%"
     }
 
     //Значение для SeekBar не меньше 2
-    private fun progressTen(s: Int) = if (s > 2) s else 2
+    private fun atLeastTwo(s: Int) = if (s > 2) s else 2
 
     //Сохранение параметра
     fun saveParameter(section: String?, option: String?, value: Any?) {
