@@ -82,7 +82,7 @@ class SplashFragment : FragmentManagePermission() {
      * DOWNLOAD and false opens HOME. onStart only restarts the chain while the value is still
      * null.
      */
-    val isPermissionGranted = MutableStateFlow<Boolean?>(null)
+    val isUpdateNeeded = MutableStateFlow<Boolean?>(null)
 
     private val onDialogButtonClickListener: OnDialogButtonClickListener by lazy { object : OnDialogButtonClickListener() {
         override fun onPositiveClicked(dialog: Dialog) {
@@ -166,7 +166,7 @@ class SplashFragment : FragmentManagePermission() {
             }
             // This collection never completes. The initial null is ignored, and each later true or
             // false performs one page switch.
-            isPermissionGranted.collect {
+            isUpdateNeeded.collect {
                 if (it == true) {
                     val bundle = Bundle().apply {
                         // The DOWNLOAD page receives type 2 in its arguments.
@@ -191,7 +191,7 @@ class SplashFragment : FragmentManagePermission() {
         super.onStart()
         // This covers returning from app settings, where no launcher result arrives and the check
         // has to run again.
-        if (isPermissionGranted.value == null) checkAndRequestPermissions()
+        if (isUpdateNeeded.value == null) checkAndRequestPermissions()
     }
 
     private fun checkAndRequestPermissions() {
@@ -421,7 +421,7 @@ class SplashFragment : FragmentManagePermission() {
         apiService.links.enqueue(object : Callback<Links?> {
             override fun onResponse(call: Call<Links?>, response: Response<Links?>) {
                 if (response.isSuccessful) {
-                    // A successful response with an empty body returns here. isPermissionGranted
+                    // A successful response with an empty body returns here. isUpdateNeeded
                     // stays null and the splash screen remains.
                     val links = response.body() ?: return
                     targetClientVersion = links.targetClientVersion
@@ -454,12 +454,12 @@ class SplashFragment : FragmentManagePermission() {
                             ).showDialog(object: OnDialogButtonClickListener() {
                                 override fun onDismissClicked(dialog: Dialog) {
                                     super.onDismissClicked(dialog)
-                                    isPermissionGranted.value = true
+                                    isUpdateNeeded.value = true
                                 }
                             })
 
                         } else {
-                            isPermissionGranted.value = false
+                            isUpdateNeeded.value = false
                         }
                     }
                 } else {
