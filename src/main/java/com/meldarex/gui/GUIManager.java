@@ -7,6 +7,7 @@ import androidx.core.text.HtmlCompat;
 
 import com.belnevio.mobile.R;
 import com.nvidia.devtech.NvEventQueueActivity;
+import com.meldarex.gui.gui_controller.GUIView;
 import com.meldarex.gui.gui_controller.GUIViewObserver;
 
 import java.util.LinkedList;
@@ -86,10 +87,10 @@ public class GUIManager
 
 		// These ids are the keys the getters below use with getClass(). Changing one here without
 		// changing its getter makes that getter's cast fail or return null.
-		guiObserver.registerGUI(3, new HudController());
-		guiObserver.registerGUI(1, new ChatController());
-		guiObserver.registerGUI(2, new DialogController());
-		guiObserver.registerGUI(4, new NotifyController());
+		guiObserver.registerGUI(GUIView.TOKEN_HUD, new HudController());
+		guiObserver.registerGUI(GUIView.TOKEN_CHAT, new ChatController());
+		guiObserver.registerGUI(GUIView.TOKEN_DIALOG, new DialogController());
+		guiObserver.registerGUI(GUIView.TOKEN_NOTIFY, new NotifyController());
 
 		// ObjectEditor and PlayerList look up their views through the activity, so its layout must
 		// already be set when GUIManager is constructed.
@@ -101,10 +102,10 @@ public class GUIManager
 	}
 
 	public InnerClientSettings getInnerClientSettings() { return pClientSettings; }
-	public HudController getHudController() { return (HudController) guiObserver.getClass(3); }
-	public ChatController getChatController() { return (ChatController) guiObserver.getClass(1); }
-	public NotifyController getNotifyController() { return (NotifyController) guiObserver.getClass(4); }
-	public DialogController getDialogController() { return (DialogController) guiObserver.getClass(2); }
+	public HudController getHudController() { return (HudController) guiObserver.getClass(GUIView.TOKEN_HUD); }
+	public ChatController getChatController() { return (ChatController) guiObserver.getClass(GUIView.TOKEN_CHAT); }
+	public NotifyController getNotifyController() { return (NotifyController) guiObserver.getClass(GUIView.TOKEN_NOTIFY); }
+	public DialogController getDialogController() { return (DialogController) guiObserver.getClass(GUIView.TOKEN_DIALOG); }
 
 	public ActionKeys getActionKeys() { return pActionKeys; }
 	public ObjectEditor getObjectEditor() { return pObjEditor; }

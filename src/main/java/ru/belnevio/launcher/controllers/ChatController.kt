@@ -36,7 +36,7 @@ import ru.belnevio.launcher.utils.setTranslationYByPercentage
 import ru.belnevio.launcher.utils.spToPx
 
 @Suppress("PrivatePropertyName")
-class ChatController : GUIView(1) {
+class ChatController : GUIView(TOKEN_CHAT) {
 
     /**
      * Declared external, so the body comes from a loaded native library.

@@ -8,7 +8,7 @@ import com.meldarex.gui.gui_controller.GUIView
 import ru.belnevio.launcher.controllers.dialog.DialogsLayoutController
 import ru.belnevio.launcher.controllers.dialog.DialogsListener
 
-class DialogController() : GUIView(2) {
+class DialogController() : GUIView(TOKEN_DIALOG) {
     private var dialogUI : DialogsLayoutController? = null
     private external fun sendData(buttonId: Int, itemId:Int, text: String)
 

@@ -18,7 +18,7 @@ import ru.belnevio.launcher.utils.Utils
  * The HUD view is looked up when this is constructed, so the GUIManager layout holding
  * hud_interfase must already be inflated.
  */
-class HudController() : GUIView(3) {
+class HudController() : GUIView(TOKEN_HUD) {
     val view: View = GUIManager.getInstance().getNVInstance().findViewById(R.id.hud_interfase)
     private val shopButton : ImageButton = view.findViewById(R.id.shop_button)
     private val backpackButton : ImageButton = view.findViewById(R.id.backpack_button)

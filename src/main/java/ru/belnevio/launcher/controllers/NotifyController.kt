@@ -9,7 +9,7 @@ import ru.belnevio.launcher.controllers.notify.NotifyBinding
 import ru.belnevio.launcher.controllers.notify.NotifyObject
 import ru.belnevio.launcher.controllers.notify.NotifyTypes
 
-class NotifyController : GUIView(4) {
+class NotifyController : GUIView(TOKEN_NOTIFY) {
     private val binding = NotifyBinding(getActivity().findViewById(R.id.containerNotify))
     private val queueList = ArrayList<NotifyObject>()
     private var localVisibleStatus = false
