@@ -40,8 +40,8 @@ public class StrokedTextView extends AppCompatTextView {
 
     if (attrs != null) {
       TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextAttrs);
-      _strokeColor = a.getColor(2, getCurrentTextColor());
-      _strokeWidth = a.getFloat(3, DEFAULT_STROKE_WIDTH);
+      _strokeColor = a.getColor(R.styleable.StrokedTextAttrs_textStrokeColor, getCurrentTextColor());
+      _strokeWidth = a.getFloat(R.styleable.StrokedTextAttrs_textStrokeWidth, DEFAULT_STROKE_WIDTH);
       a.recycle();
     } else {
       _strokeColor = getCurrentTextColor();

@@ -33,9 +33,8 @@ class OutlineTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.OutlineTextView)
-            // Indexes 0 and 1 follow the attribute order in R.styleable.OutlineTextView.
-            outlineColor = a.getColor(0, Color.BLACK)
-            outlineWidth = a.getDimension(1, defaultOutlineWidth)
+            outlineColor = a.getColor(R.styleable.OutlineTextView_outlineColor, Color.BLACK)
+            outlineWidth = a.getDimension(R.styleable.OutlineTextView_outlineWidth, defaultOutlineWidth)
             a.recycle()
         } else {
             outlineColor = Color.BLACK
