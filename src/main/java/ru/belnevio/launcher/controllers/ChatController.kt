@@ -465,7 +465,7 @@ class ChatController : GUIView(TOKEN_CHAT) {
                 val lMessage = HtmlCompat.fromHtml(
                     GUIManager.transformColorsChat(
                         convertToABGRFormat(item.color) + item.message
-                    ), 0
+                    ), HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
                 with(messageText) {
                     text = lMessage
