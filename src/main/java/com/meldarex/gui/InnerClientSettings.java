@@ -410,8 +410,6 @@ public class InnerClientSettings
                 // The int progress is widened to a float to match the type used when the key was
                 // created.
                 storage.putFloat("samp_chat_fontsize", progress);
-                String[] fontSizeText = new String[1];
-                fontSizeText[0] = String.valueOf(storage.getFloat("samp_chat_fontsize", 12));
                 textViewChatFontSize.setText(String.format("%d%%", (int) storage.getFloat("samp_chat_fontsize", 12)));
             }
             @Override public void onStartTrackingTouch(SeekBar seekBar)
@@ -498,8 +496,6 @@ public class InnerClientSettings
         Storage storage = Storage.getInstance(GUIManager.getInstance().getNVInstance());
         GUIManager.getInstance().getNVInstance().runOnUiThread(()->
         {
-            String[] fontSizeText = new String[1];
-            fontSizeText[0] = String.valueOf(storage.getFloat("samp_chat_fontsize", 12));
             seekBarChatFontSize.setProgress((int) storage.getFloat("samp_chat_fontsize", 12));
             textViewChatFontSize.setText(String.format("%d%%", (int) storage.getFloat("samp_chat_fontsize", 12)));
 
