@@ -138,17 +138,15 @@ public class GUIManager
 		for (String currentStr : colourList) {
 
 			if (replMatch == 0) {
-				String a = new String();
-				a = "{repl" + replMatch + "}";
+				String placeholder = "{repl" + replMatch + "}";
 				// Quoted because '{' is a regex metacharacter.
-				a = Pattern.quote(a);
-				message = message.replaceAll(a, "<font color='" + currentStr + "'>");
+				placeholder = Pattern.quote(placeholder);
+				message = message.replaceAll(placeholder, "<font color='" + currentStr + "'>");
 			} else
 			{
-				String a = new String();
-				a = "{repl" + replMatch + "}";
-				a = Pattern.quote(a);
-				message = message.replaceAll(a, "</font><font color='" + currentStr + "'>");
+				String placeholder = "{repl" + replMatch + "}";
+				placeholder = Pattern.quote(placeholder);
+				message = message.replaceAll(placeholder, "</font><font color='" + currentStr + "'>");
 			}
 			replMatch += 1;
 		}
@@ -201,16 +199,14 @@ public class GUIManager
 		for (String currentStr : colourList) {
 
 			if (replMatch == 0) {
-				String a = new String();
-				a = "{repl" + replMatch + "}";
-				a = Pattern.quote(a);
-				message = message.replaceAll(a, "<font color='" + currentStr + "'>");
+				String placeholder = "{repl" + replMatch + "}";
+				placeholder = Pattern.quote(placeholder);
+				message = message.replaceAll(placeholder, "<font color='" + currentStr + "'>");
 			} else
 			{
-				String a = new String();
-				a = "{repl" + replMatch + "}";
-				a = Pattern.quote(a);
-				message = message.replaceAll(a, "</font><font color='" + currentStr + "'>");
+				String placeholder = "{repl" + replMatch + "}";
+				placeholder = Pattern.quote(placeholder);
+				message = message.replaceAll(placeholder, "</font><font color='" + currentStr + "'>");
 			}
 			replMatch += 1;
 		}
