@@ -336,7 +336,7 @@ class DialogsLayoutController(
             // container.
             binding.dialogVisibleContainer.addView(containerItems, 1)
 
-            val items: Array<String?> =
+            val items: Array<String> =
                 stringItems[0].split("\t").toTypedArray()
             for (i in items.indices) {
                 val itemTextView = TextView(activity)
@@ -352,7 +352,7 @@ class DialogsLayoutController(
                 itemTextView.setTextColor(Color.argb(178, 255, 255, 255))
                 itemTextView.typeface =
                     ResourcesCompat.getFont(itemTextView.context, R.font.gilroy_medium)
-                itemTextView.text = generateSpannableString(items[i]!!)
+                itemTextView.text = generateSpannableString(items[i])
                 containerItems.addView(itemTextView)
                 itemTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
                 itemTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
@@ -368,8 +368,7 @@ class DialogsLayoutController(
                         // row again leaves it alone.
                         if (lastSelectedItem != -1 && lastSelectedItem != id) {
                             activity.runOnUiThread(Runnable {
-                                val item = itemsInListPanel.get(lastSelectedItem)
-                                item?.dropSelector()
+                                itemsInListPanel.get(lastSelectedItem).dropSelector()
                             })
 
                         }
