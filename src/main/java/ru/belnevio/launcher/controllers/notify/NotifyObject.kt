@@ -73,7 +73,7 @@ class NotifyObject(
      */
     private val animatorProgress: ValueAnimator = ValueAnimator.ofInt(100, 0).apply {
         addUpdateListener {
-            binding.ui_notify_progress.setProgress(it.animatedValue as kotlin.Int, false)
+            binding.ui_notify_progress.setProgress(it.animatedValue as Int, false)
         }
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
