@@ -25,7 +25,7 @@ class HudController() : GUIView(TOKEN_HUD) {
     private val menuButton : LinearLayout = view.findViewById(R.id.menu_button)
     private val weaponButton : ImageView = view.findViewById(R.id.weapon_button)
     private val cashTextView : TextView = view.findViewById(R.id.cash_count_text)
-    private val hPProgressBar : CircularProgressBar = view.findViewById(R.id.hp_progress)
+    private val hpProgressBar : CircularProgressBar = view.findViewById(R.id.hp_progress)
     private val armorProgressBar : CircularProgressBar = view.findViewById(R.id.armor_progress)
 
     init {
@@ -61,7 +61,7 @@ class HudController() : GUIView(TOKEN_HUD) {
 
     fun setHp(health:Float) {
         Log.d("HudController", "setHp health->$health")
-        hPProgressBar.progress = health
+        hpProgressBar.progress = health
     }
 
     /**
