@@ -13,7 +13,7 @@ import ru.belnevio.launcher.utils.dpToPx
 
 class DialogsItemListObject(private val id: Int, private val dialogType: Int, private val rootLinear: LinearLayout, private val activity: AppCompatActivity, val data: String, private val listener: DialogsItemListListener) {
     private var view: View? = null
-    private var hovered = false
+    private var selected = false
     /**
      * Items are preselected by id: id 1 for dialogType 5, otherwise id 0.
      */
@@ -32,12 +32,12 @@ class DialogsItemListObject(private val id: Int, private val dialogType: Int, pr
      */
     private val onClickListener = View.OnClickListener { v ->
         v.background = ContextCompat.getDrawable(activity, R.drawable.ui_dialog_background_selectred)
-        listener.onItemSelected(id, hovered, view)
-        hovered = true
+        listener.onItemSelected(id, selected, view)
+        selected = true
     }
 
     fun dropSelector() {
-        hovered = false
+        selected = false
         view?.background = ContextCompat.getDrawable(activity, R.drawable.ui_dialog_background_edittext)
     }
 
@@ -55,10 +55,10 @@ class DialogsItemListObject(private val id: Int, private val dialogType: Int, pr
             containerItems.setPadding(padding, top, padding, top)
             containerItems.layoutParams = params
 
-            // The preselected item starts highlighted with hovered set, so its first tap reports
+            // The preselected item starts highlighted with selected set, so its first tap reports
             // status true.
             containerItems.background = if(id == selectedDefault) {
-                hovered = true
+                selected = true
                 ContextCompat.getDrawable(activity, R.drawable.ui_dialog_background_selectred)
             }
             else
@@ -107,7 +107,7 @@ class DialogsItemListObject(private val id: Int, private val dialogType: Int, pr
             containerItems.layoutParams = params
 
             containerItems.background = if(id == selectedDefault) {
-                hovered = true
+                selected = true
                 ContextCompat.getDrawable(activity, R.drawable.ui_dialog_background_selectred)
             }
             else
