@@ -133,19 +133,19 @@ class TabletTextView(context: Context, attrs: AttributeSet?) : View(context, att
 
             init {
                 // Column width is proportional to its share of the row's visible text
-                val a = (viewWidth - 10) * textCount / textAllSize
+                val columnWidth = (viewWidth - 10) * textCount / textAllSize
                 staticLayoutBuilder = StaticLayout.Builder.obtain(
                     /* source = */ spanned,
                     /* start = */ 0,
                     /* end = */ spanned.length,
                     /* paint = */ paint,
-                    /* width = */ a
+                    /* width = */ columnWidth
                 )
 
                 // x is the sum of earlier column widths in this row, so columns sit side by side
                 // from the left.
-                x = drawHandler.usesServedWidth
-                drawHandler.usesServedWidth += a
+                x = drawHandler.usedWidth
+                drawHandler.usedWidth += columnWidth
 
                 // Alignment depends on the row's column count. Positions not listed here keep the
                 // builder's default ALIGN_NORMAL.
@@ -177,7 +177,7 @@ class TabletTextView(context: Context, attrs: AttributeSet?) : View(context, att
 
         var columns = ArrayList<DrawableItem>()
 
-        var usesServedWidth = 0
+        var usedWidth = 0
 
         init {
             val col = input.split("\t")
