@@ -159,7 +159,7 @@ class GUIViewObserver {
     /**
      * Returns the index of the first direct child whose hashCode equals that of viewToFind, or -1.
      */
-    private fun isViewInFrame(viewGroup: ViewGroup, viewToFind: View): Int {
+    private fun indexInFrame(viewGroup: ViewGroup, viewToFind: View): Int {
         val childCount = viewGroup.childCount
         for (i in 0 until childCount) {
             val child = viewGroup.getChildAt(i)
@@ -183,8 +183,8 @@ class GUIViewObserver {
             val classActive = observer[tokenGui] ?: return
             val mainView = classActive.getCurrentMainView()
             if (mainView != null) {
-                val id = isViewInFrame(rootView!!, mainView)
-                if (id != -1) {
+                val index = indexInFrame(rootView!!, mainView)
+                if (index != -1) {
                     tokenUsedPrimaryMod = tokenGui
                     val primaryView = rootView.findViewWithTag<View>(primaryTag)
                     if (primaryView != null) {
