@@ -62,9 +62,9 @@ abstract class GUIView(private val classToken: Int) {
             try {
                 val inputMethodManager: InputMethodManager =
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                val view: IBinder? =
+                val windowToken: IBinder? =
                     if (v == null) getActivity().getCurrentFocus()?.windowToken else v.windowToken
-                inputMethodManager.hideSoftInputFromWindow(view, 0)
+                inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
             } catch (e: Exception) {
                 Log.e("AndroidRuntime", "destroyKeyboard: ", e)
                 FirebaseCrashlytics.getInstance().recordException(e)
