@@ -79,8 +79,7 @@ class GUIViewObserver {
      * give false.
      */
     fun getVisible(tokenGui: Int): Boolean {
-        val containsKey = observer.containsKey(tokenGui)
-        if (containsKey) {
+        if (observer.containsKey(tokenGui)) {
             val view = observer[tokenGui]
             return view != null && view.getVisible()
         }
@@ -105,16 +104,14 @@ class GUIViewObserver {
         executor.execute {
             observer.entries.map { v ->
                 GUIManager.getInstance().getNVInstance().runOnUiThread {
-                    val result = v.value
-                    result.onFocusDismiss()
+                    v.value.onFocusDismiss()
                 }
             }
         }
     }
 
     fun isViewEnabled(tokenGui: Int): Boolean {
-        val containsKey = observer.containsKey(tokenGui)
-        if (containsKey) {
+        if (observer.containsKey(tokenGui)) {
             val view = observer[tokenGui]
             return view != null && view.isViewEnabled()
         }
@@ -147,8 +144,7 @@ class GUIViewObserver {
     }
 
     fun getCurrentMainView(token: Int): View? {
-        val containsKey = observer.containsKey(token)
-        if (containsKey) {
+        if (observer.containsKey(token)) {
             val view = observer[token]
             return view?.getCurrentMainView()
         }
