@@ -46,12 +46,12 @@ class GUIViewObserver {
                 // A token of 0 reaches every GUI; a negative token skips the GUI with the matching positive token
                 observer.entries.map { v ->
                     GUIManager.getInstance().getNVInstance().runOnUiThread {
-                        val result = v.value
+                        val guiView = v.value
                         // With tokenGui -2, the GUI with token 2 (TOKEN_DIALOG) is skipped and
                         // tokens 1, 3 and 4 run. With 0, no positive token matches, so every GUI
                         // runs.
-                        if (-result.getToken() != tokenGui) {
-                            run.observe(result)
+                        if (-guiView.getToken() != tokenGui) {
+                            run.observe(guiView)
                         }
                     }
                 }
@@ -223,9 +223,9 @@ class GUIViewObserver {
         executor.execute {
             observer.entries.map { v ->
                 GUIManager.getInstance().getNVInstance().runOnUiThread {
-                    val result = v.value
-                    if (result.getToken() != tokenGui) {
-                        result.onFocusDismiss()
+                    val guiView = v.value
+                    if (guiView.getToken() != tokenGui) {
+                        guiView.onFocusDismiss()
                     }
                 }
             }
